@@ -1,0 +1,5 @@
+package app.dao;
+
+/** Data access for stored circles. */
+public interface CircleDao {
+}

@@ -1,0 +1,48 @@
+package app.dao;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.map.model.MarkerData;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public class MarkerUpdateAllTask implements Callable<Unit> {
+
+	public final MarkerDaoImpl dao;
+
+	public final MarkerData[] markers;
+
+	public MarkerUpdateAllTask(MarkerDaoImpl _dao, MarkerData[] _polygon) {
+		dao = _dao;
+		markers = _polygon;
+	}
+
+	@Override
+	public Unit call() {
+		dao.__db.beginTransaction();
+		try {
+			EntityDeletionOrUpdateAdapter<MarkerData> adapter = dao.__updateAdapterOfMarkerData;
+			MarkerData[] items = markers;
+			// one shared statement, rebound and executed for every marker
+			SupportSQLiteStatement stmt = adapter.acquire();
+			try {
+				for (MarkerData marker : items) {
+					adapter.bind(stmt, marker);
+					stmt.executeUpdateDelete();
+				}
+			} finally {
+				// Released in finally so the pooled statement is returned even when one update
+				// throws. That exception then skips setTransactionSuccessful and rolls back all
+				// updates.
+				adapter.release(stmt);
+			}
+			dao.__db.setTransactionSuccessful();
+			return Unit.INSTANCE;
+		} finally {
+			dao.__db.endTransaction();
+		}
+	}
+}

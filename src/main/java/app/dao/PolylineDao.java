@@ -1,0 +1,5 @@
+package app.dao;
+
+/** Data access for stored polylines. */
+public interface PolylineDao {
+}

@@ -1,0 +1,85 @@
+package app.elevation;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import app.map.util.CoroutineHelper;
+
+import d.g.a.a.a.a.f.a;
+import d.k.b.c.a.l;
+
+import v.s.c.i;
+
+/**
+ * Consent callback that loads the banner and sets up both interstitials.
+ */
+public final class ConsentListener implements a {
+    public final LinearLayout ac;
+
+    @Override
+    public void a(boolean canRequestAds) {
+
+        AdBanner.AdRequestFactory requestFactory = AdBanner.requestFactory;
+        requestFactory.loadBanner(ac);
+
+        Context mainThread = ac.getContext();
+        i.d(mainThread, "ac.context");
+
+
+        i.e(mainThread, "context");
+
+        // Each call replaces the shared static interstitial, so only the latest instance is kept.
+        AdBanner.interstitialAd = new l(mainThread);
+        l ad = AdBanner.interstitialAd;
+        if (ad != null) {
+            ad.c("ca-app-pub-0000000000000000/0000000002");
+            l loadedAd = AdBanner.interstitialAd;
+            if (loadedAd != null) {
+                d.k.b.c.a.e adRequest = requestFactory.buildAdRequest(mainThread);
+                loadedAd.b(adRequest);
+            } else {
+                i.k("iad");
+                throw null;
+            }
+        } else {
+            i.k("iad");
+            throw null;
+        }
+
+
+        mainThread = ac.getContext();
+        i.d(mainThread, "ac.context");
+
+
+        i.e(mainThread, "context");
+
+        // The second interstitial always gets its unit id. It is loaded only when shouldLoadAd
+        // with 3 returns true.
+        AdBanner.secondInterstitialAd = new l(mainThread);
+        l secondAd = AdBanner.secondInterstitialAd;
+        if (secondAd != null) {
+            secondAd.c("ca-app-pub-0000000000000000/0000000003");
+
+            if (CoroutineHelper.shouldLoadAd(mainThread, 3)) {
+
+                l loadedSecondAd = AdBanner.secondInterstitialAd;
+
+                if (loadedSecondAd != null) {
+                    d.k.b.c.a.e secondRequest = requestFactory.buildAdRequest(mainThread);
+                    loadedSecondAd.b(secondRequest);
+                } else {
+                    i.k("iad2");
+                    throw null;
+                }
+            }
+        } else {
+            i.k("iad2");
+            throw null;
+        }
+
+    }
+
+    public ConsentListener(LinearLayout linearLayout) {
+        this.ac = linearLayout;
+    }
+}

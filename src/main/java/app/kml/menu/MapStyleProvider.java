@@ -1,0 +1,77 @@
+package app.kml.menu;
+
+import com.drabelor.App;
+import com.drabelor.hawkmap.R;
+
+import java.util.ArrayList;
+
+import app.map.model.MapLayer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class MapStyleProvider {
+	public static d.k.b.c.h.i.s_2 tileOverlay;
+
+	public MapStyleProvider() {
+		String countryCode = App.countryCode;
+	}
+
+	/**
+	 * Returns five layers with ids 0 to 4 in list order. MapTypeClickListener saves the chosen id
+	 * under "maptype", so changing an id changes what an already saved choice selects.
+	 */
+	public final ArrayList<MapLayer> buildMapStyles() {
+		ArrayList<MapLayer> arrayList = new ArrayList();
+		String string = App.getAppResources().getString(R.string.normal);
+		Intrinsics.checkNotNullExpressionValue(string, "App.res.getString(R.string.normal)");
+		int i = R.mipmap.mapstyle_normal;
+		arrayList.add(new MapLayer(0, i, string, "Google Maps", 1, null, null, "[]"));
+		MapLayer mapLayer;
+		// Only country code "TR" builds id 1 from a tile URL template with attribution and label
+		// text. Elsewhere id 1 has the same shape as the other entries.
+		if (Intrinsics.areEqual(App.countryCode, "TR")) {
+			String string2 = App.getAppResources().getString(R.string.satellite);
+			Intrinsics.checkNotNullExpressionValue(string2, "App.res.getString(R.string.satellite)");
+			String string3 = App.getAppResources().getString(R.string.mapLabels);
+			Intrinsics.checkNotNullExpressionValue(string3, "App.res.getString(R.string.mapLabels)");
+			mapLayer = new MapLayer(1, R.mipmap.mapstyle_normal, string2, "Esri", 1,
+					"https://server.arcgisonline.com/ArcGIS/rest/services/World_Imagery/MapServer/tile/{z}/{y}/{x}",
+					"Esri, USGS", string3);
+
+		} else {
+			String string2 = App.getAppResources().getString(R.string.satellite);
+			Intrinsics.checkNotNullExpressionValue(string2, "App.res.getString(R.string.satellite)");
+			mapLayer = new MapLayer(1, R.mipmap.mapstyle_normal, string2, "Google Maps", 2, null, null, "[]");
+		}
+		arrayList.add(mapLayer);
+		String string4 = App.getAppResources().getString(R.string.hybrid);
+		Intrinsics.checkNotNullExpressionValue(string4, "App.res.getString(R.string.hybrid)");
+		arrayList.add(new MapLayer(2, R.mipmap.mapstyle_normal, string4, "Google Maps", 4, null, null, "[]"));
+		String string5 = App.getAppResources().getString(R.string.terrain);
+		Intrinsics.checkNotNullExpressionValue(string5, "App.res.getString(R.string.terrain)");
+		arrayList.add(new MapLayer(3, R.mipmap.mapstyle_normal, string5, "Google Maps", 3, null, null, "[]"));
+		String string6 = App.getAppResources().getString(R.string.night);
+		Intrinsics.checkNotNullExpressionValue(string6, "App.res.getString(R.string.night)");
+		String string7 = App.getAppResources().getString(R.string.mapStyleNight);
+		Intrinsics.checkNotNullExpressionValue(string7, "App.res.getString(R.string.mapStyleNight)");
+		arrayList.add(new MapLayer(4, R.mipmap.mapstyle_normal, string6, "Google Maps", 1, null, null,
+				string7));
+		String countryCode = App.countryCode;
+		return arrayList;
+	}
+
+	/**
+	 * Picks the cache folder for a tile URL under base/tiles/. Checks are case-sensitive and the
+	 * first match wins, so a URL containing "mapbox", "streets" and "satellite" lands in
+	 * mapbox_streets/. Any other URL becomes its own folder with every "/" replaced by "_", e.g.
+	 * "tiles/{z}/{x}" gives "tiles_{z}_{x}/".
+	 */
+	public static final String tileFolderFor(String str) {
+		Intrinsics.checkNotNullParameter(str, "url");
+		StringBuilder sb = new StringBuilder();
+		sb.append(App.getBaseFolder());
+		sb.append("/tiles/");
+		sb.append(StringsKt.contains(str, "mapbox", false) && StringsKt.contains(str, "streets", false) ? "mapbox_streets/" : StringsKt.contains(str, "mapbox", false) && StringsKt.contains(str, "outdoors", false) ? "mapbox_outdoors/" : StringsKt.contains(str, "mapbox", false) && StringsKt.contains(str, "satellite", false) ? "mapbox_satellite/" : StringsKt.contains(str, "thunderforest", false) && StringsKt.contains(str, "cycle", false) ? "thunderforest_cycle/" : StringsKt.contains(str, "thunderforest", false) && StringsKt.contains(str, "landscape", false) ? "thunderforest_landscape/" : StringsKt.contains(str, "thunderforest", false) && StringsKt.contains(str, "atlas", false) ? "thunderforest_atlas/" : StringsKt.contains(str, "thunderforest", false) && StringsKt.contains(str, "neighbourhood", false) ? "thunderforest_neighbourhood/" : StringsKt.replace(str, "/", "_", false) + "/");
+		return sb.toString();
+	}
+}

@@ -1,0 +1,7 @@
+package com.drabelor.hawkmap;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,149 @@
+package com.drabelor.hawkmap
+
+import android.annotation.SuppressLint
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.view.KeyEvent
+import android.widget.PopupMenu
+import androidx.activity.addCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.drabelor.hawkmap.databinding.ActivityMainBinding
+import com.drabelor.hawkmap.file_manager.FileZ
+import com.drabelor.hawkmap.file_manager.kml.Kml
+import com.drabelor.hawkmap.service.ads.Ads
+import com.drabelor.hawkmap.sheet.options.Pref
+import com.drabelor.hawkmap.util.Permit
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+
+class MainActivity : AppCompatActivity(R.layout.activity_main), CoroutineScope {
+    private val job: CompletableJob = Job()
+    override val coroutineContext: CoroutineContext
+        get() = job + Dispatchers.Main
+
+    private val binding: ActivityMainBinding by viewBinding(ActivityMainBinding::bind, R.id.activityRoot)
+
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        // Volume keys zoom the map in and out when zoom control is enabled
+        if (Pref.zoomControl) {
+            val googleMap = MapFragment.googleMap
+            if (googleMap != null) {
+                when (event.keyCode) {
+                    KeyEvent.KEYCODE_VOLUME_UP -> {
+                        // Zoom steps by 1 only while below 21, so 20.5 becomes 21.5; the key is
+                        // consumed even when no zoom happens, leaving system volume untouched.
+                        if (googleMap.cameraPosition.zoom < 21) googleMap.animateCamera(
+                            CameraUpdateFactory.zoomTo(
+                                googleMap.cameraPosition.zoom + 1
+                            )
+                        )
+                        return true
+                    }
+
+                    KeyEvent.KEYCODE_VOLUME_DOWN -> {
+                        // The lower bound is 2: a zoom of 2.5 still steps down to 1.5.
+                        if (googleMap.cameraPosition.zoom > 2) googleMap.animateCamera(
+                            CameraUpdateFactory.zoomTo(
+                                googleMap.cameraPosition.zoom - 1
+                            )
+                        )
+                        return true
+                    }
+
+                    else -> return super.dispatchKeyEvent(event)
+                }
+            } else return super.dispatchKeyEvent(event)
+        } else return super.dispatchKeyEvent(event)
+    }
+
+    /**
+     * Throws if no fragment is registered under this tag yet.
+     */
+    val mapFragment: MapFragment
+        get() = supportFragmentManager.findFragmentByTag("map_fragment") as MapFragment
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+    }
+
+    @SuppressLint("MissingPermission")
+    override fun onRequestPermissionsResult(
+        rc: Int, p: Array<out String>, gr: IntArray
+    ) {
+        super.onRequestPermissionsResult(rc, p, gr)
+
+        if (Permit.isLocationGranted(this)) {
+            // Only applied when the map already exists; otherwise nothing happens here.
+            MapFragment.googleMap?.isMyLocationEnabled = true
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+
+        Permit.requestLocationPermission(this)
+
+        // Back always closes the activity, ignoring any fragment back stack.
+        onBackPressedDispatcher.addCallback(this) { finish() }
+
+        // After recreation the fragment manager restores the tagged MapFragment, so a new one is
+        // added only when none exists.
+        if (!supportFragmentManager.isDestroyed && supportFragmentManager.findFragmentByTag("map_fragment") == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment, MapFragment(), "map_fragment").commit()
+        }
+    }
+
+    fun openWithFile() {
+        intent.data?.also {
+            if (Permit.isStorageGranted(this)) {
+                try {
+                    // The same open stream is handed to whichever menu item is chosen and is read
+                    // only once the user picks.
+                    contentResolver.openInputStream(it)?.also { kmlStream ->
+                        PopupMenu(
+                            /* context = */ this,
+                            /* anchor = */ mapFragment.binding.imgCrosshair
+                        ).apply {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) setForceShowIcon(
+                                true
+                            )
+                            menu.apply {
+                                add(R.string.show_temporarly).setOnMenuItemClickListener {
+                                    Kml(this@MainActivity).showKmlTemporarly(kmlStream)
+                                    true
+                                }
+                                add(R.string.embed_my_layer).setOnMenuItemClickListener {
+                                    Kml(this@MainActivity).embedKml(kmlStream)
+                                    true
+                                }
+                            }
+                        }.show()
+                    }
+                    // Runs right after the menu is shown, not after a choice.
+                    FileZ.copyToDataDir(this, it, "/kml/", "kml")
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else Permit.requestStoragePermission(this)
+        }
+        // Cleared so a later call does not process the same file again; this also runs when
+        // storage permission is missing.
+        intent.data = null
+    }
+
+    override fun onDestroy() {
+        // Released before super so the ad's resources do not outlive the activity.
+        Ads.currentNativeAd?.destroy()
+        super.onDestroy()
+    }
+}

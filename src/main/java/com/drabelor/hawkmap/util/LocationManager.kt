@@ -1,0 +1,10 @@
+package com.drabelor.hawkmap.util
+
+import android.location.Location
+
+/**
+ * The location passed in may be null, so implementations must handle it.
+ */
+interface LocationManager {
+    fun onLocationChanged(location: Location?)
+}
