@@ -190,7 +190,7 @@ public class Utm {
             this.northing = 10000000 - this.northing;
         }
         setVariables();
-        latitude = 180 * (this.phi1 - fact1 * (fact2 + fact3 + fact4)) / Math.PI;
+        latitude = 180 * (this.phi1 - fact1 * (fact2 - fact3 + fact4)) / Math.PI;
 
         if (this.zone > 0)
             zoneCM = 6 * this.zone - 183.0;
