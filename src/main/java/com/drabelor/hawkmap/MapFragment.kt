@@ -79,7 +79,7 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
      * 10 and the 200th at 2000; a shorter list ends before the full distance, and an empty one
      * gives an empty chart.
      */
-    private fun showElevationChart(elevations: ArrayList<Int>, distance: Double) {
+    fun showElevationChart(elevations: ArrayList<Int>, distance: Double) {
         val entries = ArrayList<Entry>()
         // Samples are spaced evenly along the distance in steps of distance / 200
         elevations.forEachIndexed { index, elevation ->
@@ -108,7 +108,7 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
             axisRight.setDrawLabels(false)
             xAxis.textColor = Color.BLUE
             fitScreen()
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(100))
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100.dp())
             setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
                 override fun onValueSelected(e: Entry?, h: Highlight?) {
                 }
@@ -134,23 +134,23 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
         val fragment =
             childFragmentManager.findFragmentById(R.id.mapView) as SupportMapFragment?
 
-        fragment?.getMapAsync(MapReadyCallback(this))
+        fragment?.getMapAsync(MapFragmentMapReadyCallback(this))
     }
 
     fun mapButtons() {
-        binding.btnMyLocation.setOnClickListener(ViewClickListener(this, 16))
-        binding.btnZoomIn.setOnClickListener(IndexedClickListener(2))
-        binding.btnZoomOut.setOnClickListener(IndexedClickListener(3))
-        binding.btnSearch.setOnClickListener(ViewClickListener(this, 1))
+        binding.btnMyLocation.setOnClickListener(MapFragmentClickListener(this, 16))
+        binding.btnZoomIn.setOnClickListener(MapFragmentZoomListener(2))
+        binding.btnZoomOut.setOnClickListener(MapFragmentZoomListener(3))
+        binding.btnSearch.setOnClickListener(MapFragmentClickListener(this, 1))
     }
 
     fun navigationButtons() {
-        binding.btnNavMaps.setOnClickListener(ViewClickListener(this, 0))
-        binding.btnNavList.setOnClickListener(IndexedClickListener(0))
+        binding.btnNavMaps.setOnClickListener(MapFragmentClickListener(this, 0))
+        binding.btnNavList.setOnClickListener(MapFragmentZoomListener(0))
         binding.btnCompass.setOnToggleListener(ToggleListener(this, 2))
-        binding.btnOptions.setOnClickListener(ViewClickListener(this, 13))
-        binding.btnExport.setOnClickListener(IndexedClickListener(0))
-        binding.btnExport.setOnClickListener(ViewClickListener(this, 14))
+        binding.btnOptions.setOnClickListener(MapFragmentClickListener(this, 13))
+        binding.btnExport.setOnClickListener(MapFragmentZoomListener(0))
+        binding.btnExport.setOnClickListener(MapFragmentClickListener(this, 14))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -193,7 +193,7 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
                 marker.snippet = (c.tag as CircleData).snippet
             }
             marker.tag = c
-            launch { CircleMarkerTask(marker) }
+            launch { marker.showCircleInfoWindow() }
 
             MarkerDrawer.infoMarkers.add(marker)
         }
@@ -222,7 +222,7 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
                 ZinfoWindow(
                     requireContext(),
                     binding.mapWrapperLayout,
-                    MapInfoWindowAdapter(this@MapFragment)
+                    MapFragmentInfoWindowListener(this@MapFragment)
                 )
             )
         }
@@ -296,7 +296,7 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
                 marker.snippet = (p.tag as PolygonData).snippet
             }
             marker.tag = p
-            launch { PolygonMarkerTask(marker) }
+            launch { marker.showPolygonInfoWindow() }
             MarkerDrawer.infoMarkers.add(marker)
         }
         val tvMeasure = binding.tvMeasure
@@ -319,7 +319,7 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
                 marker.snippet = (p.tag as PolylineData).snippet
             }
             marker.tag = p
-            launch { PolylineMarkerTask(marker) }
+            launch { marker.showPolylineInfoWindow() }
             MarkerDrawer.infoMarkers.add(marker)
         }
         val result = binding.tvMeasure
@@ -331,7 +331,7 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
         // task and skips the other settings.
         if (googleMap == null) return
         if (key == "markerSize") {
-            launch { SharedPreferenceTask(this@MapFragment) }
+            launch { redrawMarkersOnPreferenceChange() }
             return
         }
         binding.imgCompass.setImageResource(
@@ -346,10 +346,10 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
         // Padding shrinks as the crosshair size grows: size 10 gives 15 dp on each side, so a
         // larger setting draws a larger crosshair image.
         binding.imgCrosshair.setPadding(
-            dp(25 - Pref.crosshairSize),
-            dp(25 - Pref.crosshairSize),
-            dp(25 - Pref.crosshairSize),
-            dp(25 - Pref.crosshairSize)
+            (25 - Pref.crosshairSize).dp(),
+            (25 - Pref.crosshairSize).dp(),
+            (25 - Pref.crosshairSize).dp(),
+            (25 - Pref.crosshairSize).dp()
         )
     }
 
@@ -394,7 +394,7 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
             data.color = -0xff01
 
             data.uuid = "track" + UUID.randomUUID().toString()
-            GlobalScope.launch { TrackSaveTask(data) }
+            GlobalScope.launch { insertPolylineCopy(data) }
 
             it.tag = data
             it.isClickable = true
@@ -423,7 +423,7 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
     fun showEditor(item: String) {
         ViewPropertyObjectAnimator
             .animate(binding.llMapButtons)
-            .bottomPadding(dp(130))
+            .bottomPadding(130.dp())
             .setDuration(100)
             .start()
         binding.fabMain.close(true)
@@ -445,7 +445,7 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
             "polyline" -> binding.btnColor.setColorFilter(PolylineDrawer.polylineData.color)
             "marker" -> binding.btnColor.setColorFilter(MarkerDrawer.markerData.color)
         }
-        binding.btnTarget.setOnClickListener(ViewClickListener(this, 15))
+        binding.btnTarget.setOnClickListener(MapFragmentClickListener(this, 15))
     }
 
     /**
@@ -454,9 +454,9 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
      */
     fun startRecordAnim() {
         if (!ForegroundLocation.isRunning) return
-        binding.fabTracker.tag = createFadeAnim(binding.fabTracker)
+        binding.fabTracker.tag = binding.fabTracker.createFadeAnim()
         binding.fabMain[7].tag =
-            createFadeAnim(binding.fabMain[7])
+            binding.fabMain[7].createFadeAnim()
         (binding.fabTracker.tag as ObjectAnimator).start()
         (binding.fabMain[7].tag as ObjectAnimator).start()
         binding.fabTracker.labelText = resources.getString(R.string.recording)

@@ -1,17 +1,16 @@
 package com.drabelor.hawkmap
 
-import androidx.work.impl.`Processor$$ExternalSyntheticLambda1`
 import com.google.android.gms.maps.model.Polyline
+import com.google.maps.android.SphericalUtil
 import com.drabelor.hawkmap.service.Elevation
 
 class MapFragmentChartClickListener : Elevation.ElevationListRequestListener {
     override fun elevationsReady(elevations: ArrayList<Int>) {
 
-        // The elevations, fragment and polyline are handed to the UI thread together with the
-        // value 15.
-        fragment.requireActivity().runOnUiThread(
-            `Processor$$ExternalSyntheticLambda1`(fragment, elevations, 15, polyline)
-        )
+        // The chart spans the polyline's length and is shown on the UI thread.
+        fragment.requireActivity().runOnUiThread {
+            fragment.showElevationChart(elevations, SphericalUtil.computeLength(polyline.points))
+        }
     }
 
     constructor(mapFragment: MapFragment, polyline: Polyline) {

@@ -9,10 +9,10 @@ class MapFragmentLauncher : () -> Unit{
     override fun invoke() {
         when (kind) {
             0 -> {
-                fragment.launch { MapFragment.loadMap(fragment) }
+                fragment.launch { delayedSetMapItemListeners(fragment) }
             }
             else -> {
-                fragment.launch { MapFragment.refreshMap(fragment) }
+                fragment.launch { fragment.redrawAndOpen() }
             }
         }
 

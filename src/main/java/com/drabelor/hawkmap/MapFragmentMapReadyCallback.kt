@@ -11,7 +11,7 @@ class MapFragmentMapReadyCallback(private val fragment: MapFragment): OnMapReady
         MapFragment.googleMap = mMap
         MapUI().set(fragment, mMap)
         fragment.setMapItemListeners()
-        MapFragment.setMapListeners = MapFragmentMapListeners(fragment, 0)
+        MapFragment.setMapListeners = MapFragmentLauncher(fragment, 0)
         fragment.mapButtons()
         fragment.navigationButtons()
         // Map-dependent buttons get their listeners only here, once the map exists, so their
@@ -30,7 +30,7 @@ class MapFragmentMapReadyCallback(private val fragment: MapFragment): OnMapReady
         fragment.binding.tvMgrs.setOnClickListener(MapFragmentClickListener(fragment, 2))
         fragment.binding.tvMgrs2.setOnClickListener(MapFragmentClickListener(fragment, 3))
         fragment.binding.tvDistance.setOnClickListener(MapFragmentClickListener(fragment, 4))
-        mMap.setOnMapLoadedCallback(MapFragmentMapLoadedCallback(fragment))
+        mMap.setOnMapLoadedCallback { MapFragmentLauncher(fragment, 1)() }
         mMap.setOnCameraMoveListener(MapFragmentCameraMoveListener(fragment, mMap))
         mMap.setOnCameraIdleListener(MapFragmentCameraIdleListener(fragment, mMap))
     }
