@@ -122,6 +122,10 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
         dialog.withTitle(resources.getString(R.string.elevation_profile)).show()
     }
 
+    /** Shares or saves one item as KML from the export dialog of its info window. */
+    fun exportMarker(dialog: ZDialog, marker: Marker) =
+        MapFragmentClickListener(this, dialog, marker).onClick(dialog.positiveButton)
+
     fun copyToClipboard(label: String, text: String) {
         val clipboard: ClipboardManager? = requireActivity().getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         clipboard?.setPrimaryClip(ClipData.newPlainText(label, text.trim()))

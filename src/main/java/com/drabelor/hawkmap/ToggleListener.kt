@@ -9,7 +9,6 @@ import android.widget.ImageButton
  */
 class ToggleListener(private val fragment: MapFragment, private val kind: Int) : (ImageButton, Boolean) -> Unit {
     override fun invoke(btn: ImageButton, isOn: Boolean) {
-        if (kind != 2) return
         val visibility = if (btn.tag == null) View.VISIBLE else View.GONE
         fragment.binding.imgCompass.visibility = visibility
         fragment.binding.imgCompassArrow.visibility = visibility

@@ -5,6 +5,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.LatLng
+import com.drabelor.hawkmap.sheet.options.Operator
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.SphericalUtil
 import com.drabelor.hawkmap.MapFragment
@@ -120,6 +121,13 @@ class MapHelper {
 			// Tilt is always reset to 0 here.
 			val cpp = CameraPosition(latLng, zoom, 0F, bearing)
 			MapFragment.googleMap!!.animateCamera(CameraUpdateFactory.newCameraPosition(cpp))
+		}
+
+		/**
+		 * Goes to the point at dist (distance unit) and angle (angle unit) from latLng.
+		 */
+		fun goLocation(latLng: LatLng, dist: Double, angle: Double, zoom: Float) {
+			goLocation(SphericalUtil.computeOffset(latLng, Operator.toMeter(dist), Operator.toDegree(angle)), zoom)
 		}
 	}
 }
