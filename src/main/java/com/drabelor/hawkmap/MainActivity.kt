@@ -1,17 +1,23 @@
 package com.drabelor.hawkmap
 
 import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
 import android.widget.PopupMenu
 import androidx.activity.addCallback
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.drabelor.hawkmap.databinding.ActivityMainBinding
+import com.drabelor.hawkmap.dialog.ExitDialog
+import com.drabelor.hawkmap.dialog.StartupChecker
 import com.drabelor.hawkmap.file_manager.FileZ
 import com.drabelor.hawkmap.file_manager.kml.Kml
 import com.drabelor.hawkmap.service.ads.Ads
@@ -90,17 +96,48 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), CoroutineScope {
         super.onCreate(savedInstanceState)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
-        Permit.requestLocationPermission(this)
-
-        // Back always closes the activity, ignoring any fragment back stack.
-        onBackPressedDispatcher.addCallback(this) { finish() }
-
-        // After recreation the fragment manager restores the tagged MapFragment, so a new one is
-        // added only when none exists.
-        if (!supportFragmentManager.isDestroyed && supportFragmentManager.findFragmentByTag("map_fragment") == null) {
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.fragment, MapFragment(), "map_fragment").commit()
+        // Back at the task root asks before leaving (ExitDialog, which then offers the review);
+        // elsewhere it closes the activity.
+        onBackPressedDispatcher.addCallback(this) {
+            if (isTaskRoot) ExitDialog(this@MainActivity) else finish()
         }
+
+        // Installs younger than a day that did not come from Google Play are blocked; the
+        // dialog is not cancelable, so the user must choose one of its two buttons.
+        if (!isInstallAccepted()) {
+            AlertDialog.Builder(this).setTitle("UNL\u0130CENSED APP !")
+                .setMessage("Please delete and reinstall from Google Play")
+                .setPositiveButton("Google Play") { _, _ ->
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+                }
+                .setNegativeButton("Exit") { _, _ -> finish() }
+                .setCancelable(false).show()
+            return
+        }
+
+        // Startup checks, permissions and the map fragment are set up only after the install
+        // check passes.
+        StartupChecker(this) {
+            Permit.requestLocationPermission(this)
+            // After recreation the fragment manager restores the tagged MapFragment, so a new one
+            // is added only when none exists.
+            if (!supportFragmentManager.isDestroyed && supportFragmentManager.findFragmentByTag("map_fragment") == null) {
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.fragment, MapFragment(), "map_fragment").commit()
+            }
+        }
+    }
+
+    /**
+     * An install older than a day (86,400,000 ms), or one whose installer is Google Play, passes;
+     * if the package cannot be looked up, startup continues as if the check had passed.
+     */
+    private fun isInstallAccepted(): Boolean = try {
+        packageManager.getPackageInfo(packageName, 0).firstInstallTime < System.currentTimeMillis() - 86400000 ||
+            "com.android.vending" == packageManager.getInstallerPackageName(packageName)
+    } catch (e: PackageManager.NameNotFoundException) {
+        e.printStackTrace()
+        true
     }
 
     fun openWithFile() {
