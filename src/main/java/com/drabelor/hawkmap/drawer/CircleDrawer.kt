@@ -130,7 +130,7 @@ class CircleDrawer(private val context: Activity, val view: View): CoroutineScop
         }
         with(etRadius) {
             setText("")
-            hint = resources.getString(R.string.radius) + " (${Pref.getDistanceUnit()})"
+            hint = resources.getString(R.string.radius) + " (${Pref.distanceUnit})"
 
             // Below 1 meter the field stays empty and shows the hint with its unit.
             if (circleData.radius >= 1) {

@@ -42,7 +42,7 @@ class HolderMenuItemListener(
             PAYLOAD_MODEL -> {
                 val model = this.payload as MapLayer
                 val vh = this.holder as Holder
-                val list = Pref.getUrlList()
+                val list = Pref.urlList
                 list.remove("${model.url}::${model.name}")
                 Pref.putUrlList(list)
                 vh.fragment.refreshMaps()

@@ -81,7 +81,7 @@ class MapSetter {
      * are reordered. The integer is a GoogleMap map type: 1 normal, 2 satellite, 3 terrain, 4
      * hybrid, 0 none. "[]" is an empty style array, so the default styling applies.
      */
-    fun getMapList(): ArrayList<MapLayer> {
+    val mapList: ArrayList<MapLayer> get() {
         val list = ArrayList<MapLayer>()
 
         App.res.getString(R.string.normal).let {

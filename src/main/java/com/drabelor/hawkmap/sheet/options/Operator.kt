@@ -27,7 +27,7 @@ import kotlin.math.roundToInt
 class Operator {
     companion object {
 
-        fun getMapLayer(): MapLayer {
+        val mapLayer: MapLayer get() {
             val mapList = MapSetter().mapList
             // Throws if the map type has never been stored.
             val mapTypeId = Pref.mapTypeId!!
@@ -72,7 +72,7 @@ class Operator {
             return valueString + Pref.getareaUnit()
         }
 
-        fun getCompassRes(): Int {
+        val compassRes: Int get() {
             return when (Pref.angularUnit) {
                 6000 -> R.drawable.ic_compass_soviet
                 6400 -> R.drawable.ic_compass_natomils

@@ -37,40 +37,38 @@ class Pref :  PreferenceFragmentCompat() {
         var spref : SharedPreferences? = null
 
         fun putZoomControl(b:Boolean) = spref?.edit()?.putBoolean("volumeZoom",b)?.apply()
-        fun getZoomControl() = spref?.getBoolean("volumeZoom",false)!!
+        val zoomControl get() = spref?.getBoolean("volumeZoom",false)!!
 
-        fun getDistanceUnit() = spref?.getString("distanceUnit","m")
-        fun getCoordinateFormat() = spref?.getString("coordinateFormat","ddd")
+        val distanceUnit get() = spref?.getString("distanceUnit","m")
+        val coordinateFormat get() = spref?.getString("coordinateFormat","ddd")
         fun geteelevationUnit() = spref?.getString("elevationUnit","m")
-        fun getSecondaryCoordinateFormat() = spref?.getString("secondaryCoordinateFormat","none")
-        fun getNorthRef() = spref?.getString("northRef","magnetic")
+        val secondaryCoordinateFormat get() = spref?.getString("secondaryCoordinateFormat","none")
+        val northRef get() = spref?.getString("northRef","magnetic")
         fun getareaUnit() = spref?.getString("areaUnit","m²")
         /**
          * ListPreference keeps values as strings, so the index is stored as text and parsed here;
          * it must match the entryValues built in onCreatePreferences.
          */
-        fun getDatumIndex() = spref?.getString("datum","0")!!.toInt()
-        fun getAngularUnit() = spref?.getString("compassUnit","360")!!.toInt()
+        val datumIndex get() = spref?.getString("datum","0")!!.toInt()
+        val angularUnit get() = spref?.getString("compassUnit","360")!!.toInt()
         /**
          * Stored steps become a pixel size: the default "3" gives 3 * 6 + 15 = 33.
          */
-        fun getMarkerSize() = (spref?.getString("markerSize","3")!!.toInt() * 6 ) + 15
-        fun getCrosshairSize() = spref?.getInt("crosshairSize",20)!!
-        fun getMapScale() = spref?.getBoolean("mapScale",true)
+        val markerSize get() = (spref?.getString("markerSize","3")!!.toInt() * 6 ) + 15
+        val crosshairSize get() = spref?.getInt("crosshairSize",20)!!
+        val mapScale get() = spref?.getBoolean("mapScale",true)
 
-        fun getIsNeedsConfirmed() = spref?.getBoolean("isneedconfirmed",false)
+        val isNeedsConfirmed get() = spref?.getBoolean("isneedconfirmed",false)
         fun setIsNeedsConfirmed(isConfirmed:Boolean) = spref?.edit()?.putBoolean("isneedconfirmed",isConfirmed)?.apply()
-        fun getIsAppRated() = spref?.getBoolean("isapprated",false)
+        val isAppRated get() = spref?.getBoolean("isapprated",false)
         fun setIsAppRated(appRated:Boolean) = spref?.edit()?.putBoolean("isapprated",appRated)?.apply()
-        fun getPointerStat() = spref?.getBoolean("redline",false)
-        fun getMapTypeId() = spref?.getInt("maptype",0)
+        val pointerStat get() = spref?.getBoolean("redline",false)
+        val mapTypeId get() = spref?.getInt("maptype",0)
         fun setMapTypeId(Id:Int){spref?.edit()?.putInt("maptype",Id)?.apply()}
         fun putUrlList(v: List<String>) = spref?.edit()?.putString("tileurls",v.joinToString("***"))?.apply()
-        fun getUrlList() :List<String>
-        {
+        val urlList: MutableList<String>
             // Entries are split on the same "***" separator that putUrlList joins with.
-            return spref?.getString("tileurls", null)?.split("***")?.toMutableList() ?: mutableListOf<String>()
-        }
+            get() = spref?.getString("tileurls", null)?.split("***")?.toMutableList() ?: mutableListOf<String>()
     }
 
 
