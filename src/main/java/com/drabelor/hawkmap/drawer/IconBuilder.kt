@@ -56,13 +56,13 @@ class IconBuilder {
                     // "nonresizable" icons keep the drawable's own size.
                     if (!data.markericon.contains("nonresizable")) {
                         bitmap?.let {
-                            bitmap = scaleBitmap(it, Pref.markerSize * scaleFactor)
+                            bitmap = it.scaleBitmap(Pref.markerSize * scaleFactor)
                         }
                     }
                     // "colorized" icons keep their own colours; all others are tinted with
                     // data.color.
                     if (!data.markericon.contains("colorized")) {
-                        bitmap = bitmap?.let { applyFilter(it, data.color) }
+                        bitmap = bitmap?.let { it.applyFilter(data.color) }
                     }
                     // iconId must resolve to a drawable, otherwise this throws.
                     listener.onReady(bitmap!!)
@@ -79,8 +79,7 @@ class IconBuilder {
                         )?.toBitmap()
                     }
                     listener.onReady(
-                        applyFilter(
-                            scaleBitmap(defaultMarker!!, Pref.markerSize),
+                        defaultMarker!!.scaleBitmap(Pref.markerSize.toFloat()).applyFilter(
                             data.color
                         )
                     )

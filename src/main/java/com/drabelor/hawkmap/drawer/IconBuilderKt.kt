@@ -16,7 +16,7 @@ fun Marker.changeIconToText(context: Context) {
     // Markers without a title keep their current icon.
     if (title.isNullOrEmpty()) return
     IconGenerator(context).run {
-        getMarkerData(this@changeIconToText)?.let {
+        this@changeIconToText.getMarkerData()?.let {
             // Without MarkerData the generator's default background colour is used.
             setColor(it.color)
         }

@@ -109,8 +109,8 @@ class MarkerDrawer(val context: Activity, val view: View) : CoroutineScope {
         }
 
         fun cancel(context: Activity) {
-            fade(currentMarker)?.end()
-            fade(currentMarker)?.cancel()
+            currentMarker.fade()?.end()
+            currentMarker.fade()?.cancel()
             currentMarker?.let {
                 // A MarkerData tag means the marker was saved, so its saved fields are restored.
                 // An untagged marker was never saved and is removed.
@@ -127,8 +127,8 @@ class MarkerDrawer(val context: Activity, val view: View) : CoroutineScope {
     }
 
     fun clear() {
-        fade(currentMarker)?.end()
-        fade(currentMarker)?.cancel()
+        currentMarker.fade()?.end()
+        currentMarker.fade()?.cancel()
         currentMarker = null
         etTitle.let {
             it.clearFocus()
@@ -182,17 +182,16 @@ class MarkerDrawer(val context: Activity, val view: View) : CoroutineScope {
                     currentMarker = googleMap.addMarker(markerOptions)
                     updateIcon(context)
                     currentMarker?.let { marker ->
-                        bounce(
-                            marker,
+                        marker.bounce(
                             if (markerData.markericon.contains("anchorcenter")) 0.5f else 1f
                         )
                     }
                 } else {
                     // While a marker is being edited, a second tap moves it to the camera target
                     // instead of adding another.
-                    goSmoothly(currentMarker!!, markerData.position.decodeToLatlng())
+                    currentMarker!!.goSmoothly(markerData.position.decodeToLatlng())
                 }
-                fade(currentMarker)?.start()
+                currentMarker.fade()?.start()
             }
         }
 
@@ -206,8 +205,8 @@ class MarkerDrawer(val context: Activity, val view: View) : CoroutineScope {
 
         btnEditOk.setOnClickListener {
             currentMarker?.let { marker ->
-                fade(marker)?.end()
-                fade(marker)?.cancel()
+                marker.fade()?.end()
+                marker.fade()?.cancel()
 
                 // The title is trimmed but the snippet is kept as typed.
                 markerData.title = etTitle.text.toString().trim()

@@ -325,14 +325,14 @@ class PolygonDrawer(val context: Activity, val view: View) : CoroutineScope {
             Zhd.createDot(
                 context,
                 Color.WHITE,
-                setAlpha(polygonData.color, 255),
+                polygonData.color.setAlpha(255),
                 0.8f
             )
         )
         val centerColor = BitmapDescriptorFactory.fromBitmap(
             Zhd.createDot(
                 context,
-                setAlpha(polygonData.color, 255),
+                polygonData.color.setAlpha(255),
                 Color.WHITE,
                 0.4f
             )

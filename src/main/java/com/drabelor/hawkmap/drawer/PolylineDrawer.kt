@@ -134,7 +134,7 @@ class PolylineDrawer(
                     // change.
                     points?.let { currentPolyline?.points = it }
 
-                    writeMeasures(view.findFragment<MapFragment>().binding.tvMeasure, currentPolyline)
+                    view.findFragment<MapFragment>().binding.tvMeasure.writeMeasures(currentPolyline)
 
                     if (dragIdx > 0) {
                         centerPoints[dragIdx - 1].position = SphericalUtil.interpolate(
@@ -300,7 +300,7 @@ class PolylineDrawer(
         get() = job + Dispatchers.Main
 
     private fun refreshDots() {
-        writeMeasures(view.findFragment<MapFragment>().binding.tvMeasure, currentPolyline)
+        view.findFragment<MapFragment>().binding.tvMeasure.writeMeasures(currentPolyline)
 
         val cOpt = 0.8f
         val aOpt = 0.4f

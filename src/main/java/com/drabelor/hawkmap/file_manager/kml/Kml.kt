@@ -40,7 +40,7 @@ class Kml(val context: Activity) : CoroutineScope {
      * Returns null when storage permission is missing or the folder does not exist. Otherwise it
      * returns only files ending in .kml directly inside the folder, not in subfolders.
      */
-    fun getList(): List<File>? {
+    val list: List<File>? get() {
 
         if (Permit.isStorageGranted(context) && File(folder).exists()) {
             return FileUtils.listFiles(

@@ -90,7 +90,7 @@ class KmlExport(val context: Context) {
                 xmlSerializer.startTag(null, "coordinates")
                 // KML orders coordinates as longitude, latitude, altitude. The geohash position is
                 // decoded for each part, and altitude is always 0.0.
-                xmlSerializer.text("${decodeToLatlng(it.position).longitude},${decodeToLatlng(it.position).latitude},0.0")
+                xmlSerializer.text("${it.position.decodeToLatlng().longitude},${it.position.decodeToLatlng().latitude},0.0")
                 xmlSerializer.endTag(null, "coordinates")
                 xmlSerializer.endTag(null, "Point")
 
@@ -148,7 +148,7 @@ class KmlExport(val context: Context) {
                 xmlSerializer.startTag(null, "color")
                 // The outline is forced fully opaque with a width of 2, while the fill below keeps
                 // the stored alpha.
-                xmlSerializer.text(Zjava.ARGBtoABGR(setAlpha(it.color, 255)))
+                xmlSerializer.text(Zjava.ARGBtoABGR(it.color.setAlpha(255)))
                 xmlSerializer.endTag(null, "color")
                 xmlSerializer.startTag(null, "width")
                 xmlSerializer.text("2")

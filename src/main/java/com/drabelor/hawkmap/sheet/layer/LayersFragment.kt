@@ -176,7 +176,7 @@ class LayersFragment(val googleMap: GoogleMap) : DialogFragment() {
      */
     fun refreshMaps() {
         binding.rvMaps.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        binding.rvMaps.adapter = MapLayersAdapter(MapSetter().getMapList(), this, googleMap)
+        binding.rvMaps.adapter = MapLayersAdapter(MapSetter().mapList, this, googleMap)
         binding.tvBack.setOnClickListener { dismiss() }
     }
 

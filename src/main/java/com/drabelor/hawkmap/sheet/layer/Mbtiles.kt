@@ -15,7 +15,7 @@ class Mbtiles (val context: Activity){
      * Returns null, not an empty list, when storage permission is missing or the folder doesn't
      * exist. Only top-level files ending in "mbtiles" are listed.
      */
-    fun getList():List<File>? {
+    val list: List<File>? get() {
         if (Permit.isStorageGranted(context) && File(folder).exists()) {
 
             return FileUtils.listFiles(File(folder), arrayOf<String>("mbtiles"), false).asIterable().toList()

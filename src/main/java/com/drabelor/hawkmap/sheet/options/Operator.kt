@@ -87,18 +87,18 @@ class Operator {
         ): String? {
             // A null or unknown key gives an empty string.
             return when (key) {
-                "ddd" -> toDdd(ll)
-                "dmm" -> toDmm(ll)
-                "dms" -> toDms(ll)
-                "utm" -> toUtm(ll)
-                "mgrs" -> toMgrs(ll)
-                "bng" -> toOSNG(ll)
-                "sk42" -> toSk42(ll)
-                "igr" -> toIGR(ll)
-                "ed503" -> toEd503(ll)
-                "ed506" -> toEd506(ll)
-                "itrf3" -> toITRF3(ll)
-                "itrf6" -> toITRF6(ll)
+                "ddd" -> ll.toDdd()
+                "dmm" -> ll.toDmm()
+                "dms" -> ll.toDms()
+                "utm" -> ll.toUtm()
+                "mgrs" -> ll.toMgrs()
+                "bng" -> ll.toOSNG()
+                "sk42" -> ll.toSk42()
+                "igr" -> ll.toIGR()
+                "ed503" -> ll.toEd503()
+                "ed506" -> ll.toEd506()
+                "itrf3" -> ll.toITRF3()
+                "itrf6" -> ll.toITRF6()
                 else -> ""
             }
         }

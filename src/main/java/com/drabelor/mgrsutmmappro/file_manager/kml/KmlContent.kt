@@ -50,7 +50,7 @@ class KmlContent(layer: KmlLayer) {
         }
     }
 
-    fun getBounds(): LatLngBounds? {
+    val bounds: LatLngBounds? get() {
         return if (hasItem) {
             // Covers every point, line vertex and polygon vertex parsed from all container levels.
             boundsBuilder.build()
