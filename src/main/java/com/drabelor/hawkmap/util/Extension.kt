@@ -22,10 +22,6 @@ import android.view.animation.OvershootInterpolator
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.TextUnit
 
 import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.LatLng
@@ -171,11 +167,6 @@ fun Marker?.fade(): ObjectAnimator? {
 fun Int.dp(): Int {
     // 0.5f is added to round the value correctly.
     return (this * App.dpi + 0.5f).toInt()
-}
-
-@Composable
-fun dpToSp(dp: Dp): TextUnit = with(LocalDensity.current) {
-    dp.toSp()
 }
 
 fun Marker.getMarkerData(): MarkerData? {
