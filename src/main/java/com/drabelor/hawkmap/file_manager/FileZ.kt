@@ -12,6 +12,12 @@ import java.io.FileOutputStream
 import org.apache.commons.io.FileUtils
 import org.apache.commons.io.IOUtils
 
+/** Size in whole kilobytes, rounded half up: 1536.4 KB shows "1536Kb". */
+fun File.sizeStrWithKb() = "%.0f".format(length() / 1024.0) + "Kb"
+
+/** Size in whole megabytes, rounded half up: 1536 KB shows "2Mb", under 512 KB "0Mb". */
+fun File.sizeStrWithMb() = "%.0f".format(length() / 1024.0 / 1024) + "Mb"
+
 class FileZ {
     companion object {
         @JvmField

@@ -39,7 +39,7 @@ class LayersFragment(val googleMap: GoogleMap) : DialogFragment() {
         refreshMbtiles()
         // Free users lose the third tab and page together, so tab index and page index still match
         // and the MBTiles page can't be reached.
-        if (!App.isPro()) {
+        if (!App.isPro) {
             binding.tabBar.removeTabAt(2)
             binding.pager.removeViewAt(2)
             binding.fabInfo.visibility = View.GONE
@@ -98,7 +98,7 @@ class LayersFragment(val googleMap: GoogleMap) : DialogFragment() {
     }
 
     private fun setFabClick(fragment: LayersFragment) {
-        if (App.isPro() == false)
+        if (App.isPro == false)
             fragment.binding.fab.visibility = View.GONE
         fragment.binding.fab.setOnClickListener {
             // Takes a name and a tile URL template with {z}, {y} and {x} placeholders.

@@ -1,5 +1,6 @@
 package com.drabelor.hawkmap.sheet.layer
 
+import android.content.Context
 import android.os.Build
 import android.text.Html
 import android.text.method.LinkMovementMethod
@@ -55,7 +56,7 @@ class MapSetter {
      * missing "mbx_street" also leaves the topo and Thunderforest URLs empty.
      */
     init {
-        if (App.isPro()) {
+        if (App.isPro) {
             try {
                 val json = RC.mapUrls
 
@@ -165,7 +166,7 @@ class MapSetter {
 
         /////==========Pro Layers=======
 
-        if (App.isPro()) {
+        if (App.isPro) {
             // Tile layers use map type 0, so no Google base map is drawn under the overlay.
             list.add(
                 MapLayer(
@@ -311,4 +312,12 @@ class MapSetter {
 
     }
 
+    /**
+     * Stored as "url::name", both parts trimmed and every '$' removed from the URL; a blank name
+     * or URL saves nothing. Duplicate entries are not checked.
+     */
+    fun addTileServer(name: String, url: String, ctx: Context) {
+        if (name.isBlank() || url.isBlank()) return
+        Pref.putUrlList(Pref.urlList.apply { add(url.trim().replace("$", "") + "::" + name.trim()) })
+    }
 }

@@ -1,21 +1,22 @@
-package app.infowindow;
+package com.drabelor.lib.infovindow;
 
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import d.k.b.c.h.i.j;
+import com.google.android.gms.maps.model.Marker;
 
 /**
- * Swaps the view background while pressed and reports press changes to callback.
+ * Swaps the view background while pressed, redraws the marker's info window on each change and
+ * confirms the click on release.
  */
-public abstract class PressStateTouchListener implements View.OnTouchListener {
+public abstract class OnInfoWindowElemTouchListener implements View.OnTouchListener {
 	public final Handler handler = new Handler();
 	public final View view;
 	public final Drawable normalDrawable;
 	public final Drawable pressedDrawable;
-	public j callback;
+	public Marker marker;
 	public boolean pressed = false;
 	public final Runnable releaseRunnable =
 			new Runnable() {
@@ -23,19 +24,23 @@ public abstract class PressStateTouchListener implements View.OnTouchListener {
 					// Runs onPressHeld only if the press was still active, not if it was already
 					// cancelled.
 					if (cancelPress()) {
-						onPressHeld(view, callback);
+						onClickConfirmed(view, marker);
 					}
 				}
 			};
 
-	public PressStateTouchListener(View view, Drawable normalDrawable,
+	public OnInfoWindowElemTouchListener(View view, Drawable normalDrawable,
 									  Drawable pressedDrawable) {
 		this.view = view;
 		this.normalDrawable = normalDrawable;
 		this.pressedDrawable = pressedDrawable;
 	}
 
-	public abstract void onPressHeld(View view, j callback);
+	public void setMarker(Marker marker) {
+		this.marker = marker;
+	}
+
+	public abstract void onClickConfirmed(View view, Marker marker);
 
 	@Override public boolean onTouch(View view, MotionEvent motion) {
 		if (0 <= motion.getX() && motion.getX() <= this.view.getWidth()
@@ -51,7 +56,7 @@ public abstract class PressStateTouchListener implements View.OnTouchListener {
 						pressed = true;
 						handler.removeCallbacks(releaseRunnable);
 						this.view.setBackground(pressedDrawable);
-						if(callback != null) callback.k();
+						if (marker != null) marker.showInfoWindow();
 					}
 					break;
 				case MotionEvent.ACTION_CANCEL:
@@ -75,7 +80,7 @@ public abstract class PressStateTouchListener implements View.OnTouchListener {
 			pressed = false;
 			handler.removeCallbacks(releaseRunnable);
 			this.view.setBackground(normalDrawable);
-			if(callback != null) callback.k();
+			if (marker != null) marker.showInfoWindow();
 			return true;
 		}
 		return false;
