@@ -104,7 +104,7 @@ class LayersFragment(val googleMap: GoogleMap) : DialogFragment() {
             // Takes a name and a tile URL template with {z}, {y} and {x} placeholders.
             ZDialog(requireContext()).withTitle(getString(R.string.add_tile_url)).withInput(hint = getString(R.string.name)).withInput2(hint = "https://xxxxxx.com/{z}/{y}/{x}").also { dialog ->
                 dialog.positiveButton.setOnClickListener {
-                    MapSetter().addTileServer(dialog.getInputText(), dialog.getInputText2(), requireContext())
+                    MapSetter().addTileServer(dialog.inputText, dialog.inputText2, requireContext())
                     // Rebuilds the map list so the new server appears at once.
                     fragment.refreshMaps()
                     dialog.dismiss()
