@@ -1,5 +1,9 @@
 package com.drabelor.hawkmap.sheet.options
 
+import android.app.Activity
+import android.widget.EditText
+import com.drabelor.hawkmap.dialog.ZDialog
+import com.drabelor.hawkmap.sheet.search.SearchAddress
 import com.garsalia.unitof.UnitOf
 import com.google.android.gms.maps.model.LatLng
 import com.drabelor.hawkmap.R
@@ -135,6 +139,12 @@ class Operator {
                 "%,.0f".format(UnitOf.Length().fromMeters(distance).toFeet()) + " ft"
             else
                 "%,.0f".format(distance) + " m"
+        }
+
+        /** Searches the typed address and closes the dialog. */
+        fun onAdressSearch(et: EditText, d: ZDialog) {
+            SearchAddress.findLocationbyAdress(d.context as Activity, et.text.toString().trim())
+            d.dismiss()
         }
 
         fun getSecondCoordinateText(ll: LatLng): String? {
