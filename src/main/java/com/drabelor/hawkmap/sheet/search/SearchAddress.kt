@@ -1,9 +1,7 @@
 package com.drabelor.hawkmap.sheet.search
 
 import android.app.Activity
-import com.drabelor.App
 import com.drabelor.hawkmap.MapFragment
-import com.drabelor.hawkmap.R
 import com.drabelor.hawkmap.service.Endpoint
 import com.drabelor.hawkmap.service.RC
 import com.drabelor.hawkmap.util.MapHelper
@@ -32,10 +30,8 @@ object SearchAddress {
             } catch (e: Exception) {
                 null
             }
-            act.runOnUiThread {
-                if (place != null) MapHelper.goLocation(place, 15f)
-                else App.toast(act.getString(R.string.address_not_found))
-            }
+            // Nothing found leaves the map where it is.
+            if (place != null) act.runOnUiThread { MapHelper.goLocation(place, 15f) }
         }.start()
     }
 }
