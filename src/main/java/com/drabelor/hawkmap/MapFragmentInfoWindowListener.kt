@@ -37,7 +37,7 @@ class MapFragmentInfoWindowListener(private val fragment: MapFragment): InfoWind
             with(Elevation()) {
                 // The elevation profile is fetched for every point of the tagged polyline, and the
                 // chart is shown from the callback.
-                getElevationListFromGoogle(path = polyline.points, callback = ChartClickedListener(fragment, polyline))
+                getElevationListFromGoogle(polyline.points, MapFragmentChartClickListener(fragment, polyline))
             }
         }
     }

@@ -7,7 +7,7 @@ import kotlin.concurrent.thread
 class Elevation {
 
     fun getElevationFromAir(): String {
-        val url    = URL("https://api.airmap.com/elevation/v1/ele?points=${ll.latitude},${ll.longitude}")
+        val url    = URL(Endpoint.url("https://api.airmap.com/elevation/v1/ele?points=${ll.latitude},${ll.longitude}"))
         val data   = url.readText()
         if (data.contains("\"data\":[")) {
             // Returns everything inside the first "data":[...] array. With one point that is one
@@ -19,7 +19,7 @@ class Elevation {
     }
 
     fun getElevationFromFree(): String {
-        val url    = URL("https://elevation-api.io/api/elevation?points=(${ll.latitude},${ll.longitude})")
+        val url    = URL(Endpoint.url("https://elevation-api.io/api/elevation?points=(${ll.latitude},${ll.longitude})"))
         val data   = url.readText()
         if (data.contains("\"elevation\":")) {
             // Keeps the text between the first "elevation": and the next '.', e.g. "elevation":
@@ -31,7 +31,7 @@ class Elevation {
     }
 
     fun getElevationFromGoogle(): String{
-        val url    = URL("https://maps.googleapis.com/maps/api/elevation/json?locations=${ll.latitude},${ll.longitude}&sensor=true&key=YOUR_GOOGLE_API_KEY")
+        val url    = URL(Endpoint.url("https://maps.googleapis.com/maps/api/elevation/json?locations=${ll.latitude},${ll.longitude}&sensor=true&key=YOUR_GOOGLE_API_KEY"))
         val data   = url.readText()
         // The marker includes the space before the colon, so it must match that reply's formatting
         // exactly.
@@ -43,7 +43,7 @@ class Elevation {
     }
 
     fun getElevationFromOTD(): String{
-        val url    = URL("https://api.opentopodata.org/v1/mapzen?locations=${ll.latitude},${ll.longitude}")
+        val url    = URL(Endpoint.url("https://api.opentopodata.org/v1/mapzen?locations=${ll.latitude},${ll.longitude}"))
         val data   = url.readText()
         if (data.contains("\"elevation\":")) {
             val result = data.split("\"elevation\":")[1].split(".")[0].trim()
@@ -62,7 +62,7 @@ class Elevation {
             val arr: ArrayList<Int> = arrayListOf()
             try {
                 for (ll in lll) {
-                    val url = URL("https://maps.googleapis.com/maps/api/elevation/json?locations=${ll.latitude},${ll.longitude}&sensor=true&key=YOUR_GOOGLE_API_KEY")
+                    val url = URL(Endpoint.url("https://maps.googleapis.com/maps/api/elevation/json?locations=${ll.latitude},${ll.longitude}&sensor=true&key=YOUR_GOOGLE_API_KEY"))
                     val data = url.readText()
                     if (data.contains("\"elevation\" :")) {
                         val result = data.split("\"elevation\" :")[1].split(".")[0].trim()
