@@ -1,0 +1,26 @@
+// Stand-in for Google Play services maps (com.google.android.gms.maps.model.GroundOverlay): the map renderer
+// runs inside a host app that isn't here. Same public API as the real class where called.
+package com.google.android.gms.maps.model;
+
+import com.google.android.gms.maps.GoogleMap;
+
+/** An image laid over map bounds (KML GroundOverlay); remove() takes it off the map. */
+public final class GroundOverlay {
+    private final GoogleMap map;
+    private final LatLngBounds bounds;
+    private boolean visible;
+
+    /** Made by GoogleMap.addGroundOverlay. */
+    public GroundOverlay(GoogleMap map, GroundOverlayOptions o) {
+        if (o.getImage() == null || o.getBounds() == null) throw new IllegalArgumentException("image and position must be set");
+        this.map = map;
+        bounds = o.getBounds();
+        visible = o.isVisible();
+    }
+
+    public void remove() { map.getGroundOverlays().remove(this); }
+
+    public LatLngBounds getBounds() { return bounds; }
+    public boolean isVisible() { return visible; }
+    public void setVisible(boolean visible) { this.visible = visible; }
+}

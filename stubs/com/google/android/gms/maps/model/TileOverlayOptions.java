@@ -1,0 +1,23 @@
+// Stand-in for Google Play services maps (com.google.android.gms.maps.model.TileOverlayOptions): the map renderer
+// runs inside a host app that isn't here. Same public API as the real class where called.
+package com.google.android.gms.maps.model;
+
+public final class TileOverlayOptions {
+    private TileProvider tileProvider;
+    private float zIndex, transparency;
+    private boolean visible = true, fadeIn = true;
+
+    public TileOverlayOptions() {}
+
+    public TileOverlayOptions tileProvider(TileProvider tileProvider) { this.tileProvider = tileProvider; return this; }
+    public TileOverlayOptions zIndex(float zIndex) { this.zIndex = zIndex; return this; }
+    public TileOverlayOptions visible(boolean visible) { this.visible = visible; return this; }
+    public TileOverlayOptions fadeIn(boolean fadeIn) { this.fadeIn = fadeIn; return this; }
+    public TileOverlayOptions transparency(float transparency) { this.transparency = transparency; return this; }
+
+    public TileProvider getTileProvider() { return tileProvider; }
+    public float getZIndex() { return zIndex; }
+    public boolean isVisible() { return visible; }
+    public boolean getFadeIn() { return fadeIn; }
+    public float getTransparency() { return transparency; }
+}
