@@ -1,13 +1,13 @@
-package app.map.tiles;
+package com.drabelor.lib.tileprovider;
 
 import android.net.NetworkInfo;
 import android.util.Log;
 
 import com.drabelor.App;
-
-import app.kml.menu.MapStyleProvider;
-import d.k.b.c.h.i.r_2;
-import d.k.b.c.h.i.u_2;
+import com.drabelor.hawkmap.service.Endpoint;
+import com.drabelor.hawkmap.sheet.layer.MapSetter;
+import com.google.android.gms.maps.model.Tile;
+import com.google.android.gms.maps.model.TileProvider;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -22,13 +22,13 @@ import java.net.URL;
 /**
  * Tiles are cached on disk per zoom level and downloaded only on a cache miss.
  */
-public class CachingTileSource implements u_2 {
+public class TileProviderZ implements TileProvider {
 	public final String urlTemplate;
 	public String cachePath;
 
-	public CachingTileSource(String urlTemplate) {
+	public TileProviderZ(String urlTemplate) {
 		this.urlTemplate = urlTemplate;
-		this.cachePath = MapStyleProvider.tileFolderFor(urlTemplate);
+		this.cachePath = MapSetter.Companion.getCachePath(urlTemplate);
 	}
 
 	/**
@@ -52,7 +52,8 @@ public class CachingTileSource implements u_2 {
 		}
 	}
 
-	@Override 	public r_2 r0(int x, int y, int z) {
+	@Override
+	public Tile getTile(int x, int y, int z) {
 		try {
 			byte[] data;
 			// cachePath is joined to z directly; z=12, x=3, y=5 gives file "3_5" in
@@ -61,35 +62,35 @@ public class CachingTileSource implements u_2 {
 			if (file.exists()) {
 				data = readStream(new FileInputStream(file), 16384);
 			} else {
-				NetworkInfo info = App.connectivityManager.getActiveNetworkInfo();
-				// With no cached file and no connection, it returns u_2.b without trying to
+				NetworkInfo info = App.Companion.getConnectivityManager().getActiveNetworkInfo();
+				// With no cached file and no connection, it returns NO_TILE without trying to
 				// download.
 				if (info == null || !info.isConnected()) {
 					Log.v("zoff", "No network");
-					return u_2.b;
+					return NO_TILE;
 				}
 				Log.v("zoff", "Downloading tile");
-				final URL url = new URL(urlTemplate
+				final URL url = new URL(Endpoint.INSTANCE.url(urlTemplate
 						.replace("{z}", "" + z)
 						.replace("{x}", "" + x)
-						.replace("{y}", "" + y));
+						.replace("{y}", "" + y)));
 				data = readStream(url.openStream(), 8192);
 				final File tmpDir = new File(cachePath + z);
 				if (!tmpDir.exists()) {
 					// If the zoom directory cannot be created, the downloaded data is not
 					// returned.
 					if (!tmpDir.mkdirs()) {
-						return u_2.b;
+						return NO_TILE;
 					}
 				}
 				try (OutputStream os = new BufferedOutputStream(new FileOutputStream(file))) {
 					os.write(data);
 				}
 			}
-			return new r_2(256, 256, data);
+			return new Tile(256, 256, data);
 		} catch (Exception e) {
 			Log.v("zoff", "Error loading tile", e);
-			return u_2.b;
+			return NO_TILE;
 		}
 	}
 }
