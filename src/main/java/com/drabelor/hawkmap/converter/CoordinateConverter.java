@@ -2,7 +2,7 @@ package com.drabelor.hawkmap.converter;
 
 import android.text.TextUtils;
 
-import com.ralvanex.coords.Coordinates;
+import com.berico.coords.Coordinates;
 import com.google.android.gms.maps.model.LatLng;
 import com.drabelor.lib.gps.Itrf;
 import com.drabelor.lib.gps.Utm;
