@@ -120,8 +120,8 @@ public class CoordinateConverter {
         String[] initial = ed50.replace("X", " ").replace("Y", " ").replace("DOM", " ").split(" ");
         for (String s : initial) {
             // isDigitsOnly is true for "", so empty tokens from repeated spaces need the explicit
-            // check. Only all-digit tokens, or tokens containing '-', are kept.
-            if ((TextUtils.isDigitsOnly(s) || s.contains("-")) && !s.equals("")) {
+            // check. Only tokens of digits and decimal points, or tokens containing '-', are kept.
+            if ((TextUtils.isDigitsOnly(s.replace(".", "")) || s.contains("-")) && !s.equals("")) {
                 doubleList.add(Double.valueOf(s));
             }
         }
@@ -134,7 +134,7 @@ public class CoordinateConverter {
         List<Double> doubleList = new ArrayList<>();
         String[] initial = ed50.replace("X", " ").replace("Y", " ").replace("DOM", " ").split(" ");
         for (String s : initial) {
-            if ((TextUtils.isDigitsOnly(s) || s.contains("-")) && !s.equals("")) {
+            if ((TextUtils.isDigitsOnly(s.replace(".", "")) || s.contains("-")) && !s.equals("")) {
                 doubleList.add(Double.valueOf(s));
             }
         }
@@ -145,7 +145,7 @@ public class CoordinateConverter {
         List<Double> doubleList = new ArrayList<>();
         String[] initial = itrf.replace("X", " ").replace("Y", " ").replace("DOM", " ").split(" ");
         for (String s : initial) {
-            if ((TextUtils.isDigitsOnly(s) || s.contains("-")) && !s.equals("")) {
+            if ((TextUtils.isDigitsOnly(s.replace(".", "")) || s.contains("-")) && !s.equals("")) {
                 doubleList.add(Double.valueOf(s));
             }
         }
@@ -156,7 +156,7 @@ public class CoordinateConverter {
         List<Double> doubleList = new ArrayList<>();
         String[] initial = itrf.replace("X", " ").replace("Y", " ").replace("DOM", " ").split(" ");
         for (String s : initial) {
-            if ((TextUtils.isDigitsOnly(s) || s.contains("-")) && !s.equals("")) {
+            if ((TextUtils.isDigitsOnly(s.replace(".", "")) || s.contains("-")) && !s.equals("")) {
                 doubleList.add(Double.valueOf(s));
             }
         }

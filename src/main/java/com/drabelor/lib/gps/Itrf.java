@@ -312,10 +312,10 @@ public class Itrf {
 	 */
 	public static LatLng fromEd50_6(double x, double y, int dom) {
 		Datums datums = Datums.ED50;
-		// The datum shift depends on the app locale: "tr" selects the ED50TR translation values
+		// The datum shift depends on the app locale (country code): "TR" selects the ED50TR values
 		// and any other locale selects ED50. The same grid coordinates can therefore map to
 		// different points under different locales.
-		if ("tr".equals(App.Companion.getLocale())) {
+		if ("TR".equals(App.Companion.getLocale())) {
 			datums = Datums.ED50TR;
 		}
 		Itrf ed50 = new Itrf();
@@ -424,7 +424,7 @@ public class Itrf {
 	 */
 	public static LatLng fromEd50_3(double x, double y, int dom) {
 		Datums datums = Datums.ED50;
-		if ("tr".equals(App.Companion.getLocale())) {
+		if ("TR".equals(App.Companion.getLocale())) {
 			datums = Datums.ED50TR;
 		}
 		Itrf ed50 = new Itrf();
@@ -512,7 +512,7 @@ public class Itrf {
 	 */
 	public static Itrf toEd50_6(double lat, double lng) {
 		Datums datums = Datums.ED50;
-		if ("tr".equals(App.Companion.getLocale())) {
+		if ("TR".equals(App.Companion.getLocale())) {
 			datums = Datums.ED50TR;
 		}
 		Itrf ed50 = new Itrf();
@@ -640,7 +640,7 @@ public class Itrf {
 	 */
 	public static Itrf toEd50_3(double lat, double lng) {
 		Datums datums = Datums.ED50;
-		if ("tr".equals(App.Companion.getLocale())) {
+		if ("TR".equals(App.Companion.getLocale())) {
 			datums = Datums.ED50TR;
 		}
 		Itrf ed50 = new Itrf();

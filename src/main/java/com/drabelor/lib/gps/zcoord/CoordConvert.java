@@ -2,7 +2,7 @@ package com.drabelor.lib.gps.zcoord;
 
 import android.text.TextUtils;
 
-import com.ralvanex.coords.Coordinates;
+import com.berico.coords.Coordinates;
 import com.google.android.gms.maps.model.LatLng;
 import com.drabelor.lib.gps.Itrf;
 import com.drabelor.lib.gps.Utm;
@@ -281,7 +281,7 @@ public class CoordConvert {
     }
 
     public static String getSk42String(LatLng pos) {
-        Sk sk = Sk.toSk42(pos);
+        XY sk = Sk.toSk42(pos);
         return sk.toStringYX();
     }
 
