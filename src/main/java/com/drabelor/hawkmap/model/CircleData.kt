@@ -2,6 +2,7 @@ package com.drabelor.hawkmap.model
 
 import android.graphics.Color
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
@@ -13,7 +14,7 @@ import com.drabelor.lib.geohashutils.GeoHashUtils
  */
 @Entity
 data class CircleData(
-    var uuid: String = "",
+    @PrimaryKey var uuid: String = "",
     var title: String = "",
     var snippet: String = "",
     var color: Int = Color.parseColor("#50DC143C"),
@@ -22,13 +23,12 @@ data class CircleData(
     var circleimage: String = "",
     var time: Long = System.currentTimeMillis()
 ){
-    fun setEncodedPoint(ll: LatLng){
-        position = GeoHashUtils.encode(ll.latitude, ll.longitude)
-    }
-    fun getDecodedPoint(): LatLng{
+    var encodedPoint: LatLng
+        get() = decodedPoint
+        set(ll) { position = GeoHashUtils.encode(ll.latitude, ll.longitude) }
+    val decodedPoint: LatLng
         // The decoded point is only as exact as the geohash precision used when encoding.
-        return GeoHashUtils.decode(position).run { LatLng(lat, lon) }
-    }
+        get() = GeoHashUtils.decode(position).run { LatLng(lat, lon) }
 
     fun applyColor(c: Circle?){
         c?.run {
@@ -39,7 +39,7 @@ data class CircleData(
         }
     }
     fun applyToCircle(c: Circle?){
-        c?.center = getDecodedPoint()
+        c?.center = decodedPoint
         applyColor(c)
     }
     /**

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
@@ -14,7 +15,7 @@ import com.drabelor.lib.geohashutils.encodeToString
 
 @Entity
 data class MarkerData (
-	var uuid: String = "",
+	@PrimaryKey var uuid: String = "",
 	var title: String = "",
 	var snippet: String = "",
 	var markericon: String = "",

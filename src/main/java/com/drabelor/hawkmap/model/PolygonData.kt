@@ -2,6 +2,7 @@ package com.drabelor.hawkmap.model
 
 import android.graphics.Color
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.android.gms.maps.model.JointType
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Polygon
@@ -11,7 +12,7 @@ import com.drabelor.hawkmap.util.setAlpha
 
 @Entity
 data class PolygonData (
-	var uuid: String = "",
+	@PrimaryKey var uuid: String = "",
 	var title: String = "",
 	var snippet: String = "",
 	var color: Int = Color.parseColor("#50FF6347"),
@@ -50,7 +51,7 @@ data class PolygonData (
 		}
 	}
 
-	fun setEncodedPoints(points: List<LatLng>?) {
-		this.points = PolyUtil.encode(points)
-	}
+	var encodedPoints: List<LatLng>?
+		get() = decodedPoints
+		set(points) { this.points = PolyUtil.encode(points) }
 }

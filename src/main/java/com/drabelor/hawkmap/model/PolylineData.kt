@@ -3,6 +3,7 @@ package com.drabelor.hawkmap.model
 import android.graphics.Color
 import androidx.room.Entity
 import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.google.android.gms.maps.model.JointType
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Polyline
@@ -11,7 +12,7 @@ import com.google.maps.android.PolyUtil
 
 @Entity
 data class PolylineData(
-        var uuid: String = "",
+        @PrimaryKey var uuid: String = "",
         var title: String = "",
         var snippet: String = "",
         var color: Int =  Color.parseColor("#0086E3"),
@@ -49,10 +50,10 @@ data class PolylineData(
         return pol
     }
 
-    @Ignore
-    fun setEncodedPoints(points: List<LatLng>?) {
-        this.points = PolyUtil.encode(points)
-    }
+    @get:Ignore
+    var encodedPoints: List<LatLng>?
+        get() = decodedPoints
+        set(points) { this.points = PolyUtil.encode(points) }
 
     /**
      * Decoded afresh on every read, so repeated access repeats the parsing.

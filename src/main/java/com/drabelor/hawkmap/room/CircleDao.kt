@@ -15,10 +15,10 @@ interface CircleDao {
      * A circle whose uuid is already stored replaces that row instead of making the insert fail.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(circle: Array<CircleData>)
+    suspend fun insertAll(vararg circle: CircleData)
 
     @Update
-    suspend fun update(circle: Array<CircleData>)
+    suspend fun update(vararg circle: CircleData)
 
     @Delete
     suspend fun delete(circle: CircleData)

@@ -15,10 +15,10 @@ interface MarkerDao {
      * replace the row.
      */
     @Insert
-    suspend fun insertAll(markers: Array<MarkerData>)
+    suspend fun insertAll(vararg markers: MarkerData)
 
     @Update
-    suspend fun update(markers: Array<MarkerData>)
+    suspend fun update(vararg markers: MarkerData)
 
     @Delete
     suspend fun delete(markerData: MarkerData)

@@ -14,10 +14,10 @@ interface PolygonDao {
      * Replaces any stored row that has the same uuid.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(poly: Array<PolygonData>)
+    suspend fun insertAll(vararg poly: PolygonData)
 
     @Update
-    suspend fun update(poly: Array<PolygonData>)
+    suspend fun update(vararg poly: PolygonData)
 
     @Delete
     suspend fun delete(poly: PolygonData)

@@ -15,13 +15,13 @@ interface PolylineDao {
      * Replaces any stored row that has the same uuid.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertAll(poly: Array<PolylineData>)
+    suspend fun insertAll(vararg poly: PolylineData)
 
     /**
      * Rows are matched by uuid, and a polyline with no stored row is skipped, not inserted.
      */
     @Update
-    suspend fun update(poly: Array<PolylineData>)
+    suspend fun update(vararg poly: PolylineData)
 
     @Delete
     suspend fun delete(poly: PolylineData)
