@@ -2,7 +2,7 @@
 // runs inside a host app that isn't here. Same public API as the real class where called.
 package com.google.android.gms.maps.model;
 
-public final class MarkerOptions {
+public class MarkerOptions {
     private LatLng position;
     private String title, snippet;
     private BitmapDescriptor icon;
