@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * The app's dialog frame on a bottom sheet: an optional title, explanation and two inputs, a
  * content area and the positive/negative button bar. Setters chain.
  */
-open class ZDialog(val context: Context, layoutRes: Int = R.layout.dialog_frame) {
+open class ZDialog(val context: Context, layoutRes: Int = R.layout.zdialog) {
     val dialog = BottomSheetDialog(context)
     private val root: View = LayoutInflater.from(context).inflate(layoutRes, null)
     private val content: ViewGroup = root.findViewById(R.id.content)
