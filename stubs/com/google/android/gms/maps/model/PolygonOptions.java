@@ -33,7 +33,7 @@ public final class PolygonOptions {
     public PolygonOptions geodesic(boolean geodesic) { this.geodesic = geodesic; return this; }
     public PolygonOptions clickable(boolean clickable) { this.clickable = clickable; return this; }
     public PolygonOptions strokeJointType(int jointType) { strokeJointType = jointType; return this; }
-    public PolygonOptions strokePattern(List<PatternItem> pattern) { strokePattern = pattern; return this; }
+    public PolygonOptions strokePattern(List<? extends PatternItem> pattern) { strokePattern = pattern == null ? null : new java.util.ArrayList<>(pattern); return this; }
 
     /** The options' own list: adding to it adds a vertex. */
     public List<LatLng> getPoints() { return points; }

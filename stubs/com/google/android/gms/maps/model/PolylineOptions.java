@@ -25,7 +25,7 @@ public final class PolylineOptions {
     public PolylineOptions geodesic(boolean geodesic) { this.geodesic = geodesic; return this; }
     public PolylineOptions clickable(boolean clickable) { this.clickable = clickable; return this; }
     public PolylineOptions jointType(int jointType) { this.jointType = jointType; return this; }
-    public PolylineOptions pattern(List<PatternItem> pattern) { this.pattern = pattern; return this; }
+    public PolylineOptions pattern(List<? extends PatternItem> pattern) { this.pattern = pattern == null ? null : new java.util.ArrayList<>(pattern); return this; }
 
     /** The options' own list: adding to it adds a point. */
     public List<LatLng> getPoints() { return points; }
