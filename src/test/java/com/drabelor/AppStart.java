@@ -23,6 +23,7 @@ public class AppStart {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
+        com.drabelor.stubserver.StandInServer.start();
         Class<? extends Activity> main;
         try {
             main = (Class<? extends Activity>) Class.forName("com.drabelor.hawkmap.MainActivity");
