@@ -53,7 +53,7 @@ open class ZDialog(val context: Context, layoutRes: Int = R.layout.zdialog) {
         content.addView(view)
     }
 
-    fun <T : View> findContentViewById(id: Int): T? = root.findViewById(id)
+    fun <T : View> findContentViewById(id: Int): T = root.findViewById(id)
 
     fun show() = dialog.show()
 
