@@ -5,13 +5,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import q.c0.a.a;
-import q.c0.a.b;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * The pages are this view's own layout children, not views built by an adapter.
  */
-public class StaticViewPager extends b {
+public class StaticViewPager extends ViewPager {
     public StaticViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -25,23 +26,24 @@ public class StaticViewPager extends b {
         // Keeps every other page alive, which is why the adapter's removal hook can stay empty.
         setOffscreenPageLimit(count - 1);
         // Every child view is one page; pages are never removed.
-        a adapter = new a() {
-            @Override // q.c0.a.a
-            public int c() {
+        PagerAdapter adapter = new PagerAdapter() {
+            @Override
+            public int getCount() {
                 return count;
             }
 
-            @Override // q.c0.a.a
-            public Object e(ViewGroup container, int i) {
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int i) {
                 return container.getChildAt(i);
             }
 
-            @Override // q.c0.a.a
-            public void a(View container, int position, Object object) {
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             }
 
-            @Override // q.c0.a.a
-            public boolean f(View view, Object object) {
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
                 return view == object;
             }
         };
