@@ -6,12 +6,21 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.core.content.FileProvider;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
@@ -58,6 +67,27 @@ public class ResourcesTest {
         assertNotNull(DialogNeedsBinding.inflate(inflater).tvPriPol);
         assertNotNull(DialogTargetBinding.inflate(inflater).btnTargetGo);
         assertNotNull(DialogMarkericonBinding.inflate(inflater).rvDefaultIcons);
+    }
+
+    @Test
+    public void layoutsWithoutBindingHoldTheViewsTheCodeCasts() {
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View convert = inflater.inflate(R.layout.dialog_convert_go, null);
+        assertEquals(12, ((AppCompatSpinner) convert.findViewById(R.id.spnr2)).getCount());
+        assertTrue(((EditText) convert.findViewById(R.id.etAdres)).getParent() instanceof LinearLayout);
+        assertTrue(inflater.inflate(R.layout.infowindow, null).findViewById(R.id.imgInfowindow) instanceof ImageButton);
+        assertTrue(inflater.inflate(R.layout.row_item_maps, null).findViewById(R.id.ad_frame) instanceof FrameLayout);
+        assertTrue(inflater.inflate(R.layout.dialog_exit, null).findViewById(R.id.btnDialogPositive) instanceof Button);
+        assertTrue(inflater.inflate(R.layout.zdialog, null).findViewById(R.id.content) instanceof LinearLayout);
+        assertTrue(inflater.inflate(R.layout.grid_item_icons, null).findViewById(R.id.imgIcon) instanceof ImageView);
+        assertTrue(inflater.inflate(R.layout.sheet, null).getId() == R.id.fragmentContainer);
+    }
+
+    @Test
+    public void kmlFilesOpenInTheMainActivity() {
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://files/a.kml"), "application/vnd.google-earth.kml+xml");
+        ResolveInfo info = activity.getPackageManager().resolveActivity(view, 0);
+        assertEquals("com.drabelor.hawkmap.MainActivity", info.activityInfo.name);
     }
 
     public static class Screen extends PreferenceFragmentCompat {
