@@ -27,6 +27,7 @@ class App : Application() {
         lateinit var db: AppDatabase
         lateinit var baseFolder: String
         lateinit var res: Resources
+        lateinit var context: Context
 
         var locale: String = ""
         var dpi = 2f
@@ -59,6 +60,7 @@ class App : Application() {
         // text "null".
         baseFolder = getExternalFilesDir(null)?.path.toString()
         res = resources
+        context = this
 
         toast = {
             Toasty.custom(

@@ -383,7 +383,7 @@ class MapFragmentClickListener : View.OnClickListener {
                 val items = menu.menu
                 // Clear works on the path with mode 0, while delete is given the layer itself.
                 items.add(R.string.clear_data).setIcon(R.drawable.ic_clear)
-                    .setOnMenuItemClickListener(HolderMenuItemListener(path, holder, 0))
+                    .setOnMenuItemClickListener(HolderMenuItemListener(holder, path, 0))
                 items.add(R.string.delete).setIcon(R.drawable.ic_delete)
                     .setOnMenuItemClickListener(HolderMenuItemListener(holder, layer))
                 menu.show()

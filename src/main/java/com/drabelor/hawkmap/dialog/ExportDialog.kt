@@ -24,9 +24,7 @@ open class ExportDialog(act: Activity): ZDialog(act,R.layout.dialog_export) {
         }
 
         positiveButton.setOnClickListener {
-            // If the criteria is none of JSON, GPX or KML, no branch runs and the dialog stays
-            // open.
-            val exportType = (findContentViewById(R.id.rdoGroup) as RadioGroup).criteria
+            val exportType = (findContentViewById(R.id.radio_export) as RadioGroup).criteria
             val fileName = (findContentViewById(R.id.etName) as EditText).text.toString()
             // Only an exactly empty name is rejected; a name of spaces gets through.
             if(fileName == "") {

@@ -3,6 +3,8 @@ package com.drabelor.hawkmap.util;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import com.drabelor.App;
+
 public final class Zjava {
     private Zjava() {
     }
@@ -15,6 +17,11 @@ public final class Zjava {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    /** Shows a string resource through the app's toast. */
+    public static void toast(int resId) {
+        App.toast.invoke(App.res.getString(resId));
     }
 
     /** KML colours are aabbggrr: 0xFF112233 gives "ff332211". */

@@ -50,7 +50,7 @@ class ZinfoWindow(val context: Context, val mapWrapperLayout: MapWrapperLayout, 
     private val imgviewListener: OnInfoWindowElemTouchListener
 
     init {
-        mapWrapperLayout.init(MapFragment.googleMap, dp(19))
+        mapWrapperLayout.init(MapFragment.googleMap, 19.dp())
         chartlistener = object : OnInfoWindowElemTouchListener(btnChart, shape, null) {
             override fun onClickConfirmed(v: View, marker: Marker) {
                 customIWListener.chartCliceked(marker)

@@ -52,12 +52,11 @@ class Holder(container: ViewGroup, val fragment: LayersFragment, val map: Google
             } else {
                 View.GONE
             }
-        // Closes the sheet first, then applies the layer and records its name and url. The name
-        // must be non-null here.
+        // Closes the sheet first, then applies the layer and records its choice.
         this.itemView.setOnClickListener {
             fragment.dismiss()
-            MapSetter.setMap(this.map, model)
-            Pref.setCurrentLayer(model.name!!, model.url)
+            MapSetter().setMap(model, this.map, null)
+            Pref.setMapTypeId(model.id)
         }
         // A native ad is loaded into ad_frame only for the row at adapter position 4.
         if (this.bindingAdapterPosition == 4) {

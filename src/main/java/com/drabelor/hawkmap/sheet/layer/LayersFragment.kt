@@ -46,7 +46,7 @@ class LayersFragment(val googleMap: GoogleMap) : DialogFragment() {
         }
         // Tab taps drive the pager here, and onPageSelected drives the tab bar back, which keeps
         // the two in step.
-        binding.tabBar.setOnTabSelected {
+        binding.tabBar.onTabSelected = {
             binding.pager.setCurrentItem(binding.tabBar.selectedIndex)
         }
         // Page 0 is the first page shown, so its FAB behaviour is set before any page change
