@@ -1,6 +1,6 @@
 package com.drabelor.hawkmap.room
 
-import android.app.Application
+import com.drabelor.App
 import com.drabelor.hawkmap.model.CircleData
 import com.drabelor.hawkmap.model.MarkerData
 import com.drabelor.hawkmap.model.PolygonData
@@ -14,15 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** Saves, reads back, edits and deletes each kind through the database App.onCreate builds. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppDatabaseTest {
-    // TODO App.db once App is in the build: App.onCreate sets db = AppDatabase(this).
-    private val db = AppDatabase(RuntimeEnvironment.getApplication())
+    private val db get() = App.db
     private val a = LatLng(41.0082, 28.9784)
     private val b = LatLng(-33.8568, 151.2153)
 
