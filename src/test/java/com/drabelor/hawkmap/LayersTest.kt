@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.MenuItem
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.drabelor.App
 import com.drabelor.hawkmap.sheet.layer.LayersFragment
@@ -49,12 +50,16 @@ class LayersTest {
         </Document></kml>"""
 
     @After
-    fun resetPro() { App.isPro = false }
+    fun reset() { App.isPro = false; clean() }
 
-    /** Starts with no saved items and the first base map (the database and Pref.spref outlive a test). */
+    /**
+     * No saved items, the first base map and no FileProvider roots: the database, Pref.spref and
+     * FileProvider's roots outlive a test, while each test has new folders.
+     */
     private fun clean() {
         runBlocking { App.db.markerDao().deleteAll(); App.db.polylineDao().deleteAll(); App.db.polygonDao().deleteAll() }
         Pref.setMapTypeId(0)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private fun start(pro: Boolean = false) {
@@ -97,8 +102,13 @@ class LayersTest {
         MainScreen.idle()
     }
 
-    private fun pickFile(fragment: LayersFragment, request: Int, file: File) {
-        fragment.onActivityResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    /** The tab's add button opens the file picker; the picker answers with the file. */
+    private fun pickFile(fragment: LayersFragment, tab: Int, file: File) {
+        fragment.binding.tabBar.selectTabAt(tab)
+        MainScreen.idle()
+        fragment.binding.fab.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         MainScreen.idle()
     }
 
@@ -173,13 +183,26 @@ class LayersTest {
     }
 
     @Test
+    fun infoButtonExplainsTheShownPage() {
+        start(pro = true)
+        val fragment = open()
+        fragment.binding.fabInfo.performClick()
+        MainScreen.idle()
+        assertEquals(app.getString(R.string.maps_info), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvExplain).text.toString())
+        fragment.binding.tabBar.selectTabAt(2)
+        MainScreen.idle()
+        fragment.binding.fabInfo.performClick()
+        assertEquals("https://wiki.openstreetmap.org/wiki/MBTiles", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun kmlFileIsListedShownEmbeddedRenamedSharedAndDeleted() {
         start()
         var fragment = open()
         val picked = File(app.cacheDir, "trip.kml").apply { writeText(kml) }
-        pickFile(fragment, 3322, File(app.cacheDir, "notes.txt").apply { writeText("x") })
+        pickFile(fragment, 1, File(app.cacheDir, "notes.txt").apply { writeText("x") })
         assertEquals("Wrong file format !", ShadowToast.getTextOfLatestToast())
-        pickFile(fragment, 3322, picked)
+        pickFile(fragment, 1, picked)
         val rows = fragment.binding.rvKml
         assertEquals(1, rows.adapter!!.itemCount)
         assertEquals("trip.kml", rows.text(0, R.id.name))
@@ -230,7 +253,7 @@ class LayersTest {
             db.execSQL("INSERT INTO tiles VALUES (2, 2, 2, ?)", arrayOf<Any>(byteArrayOf(7, 8, 9)))
         }
         var fragment = open()
-        pickFile(fragment, 1989, picked)
+        pickFile(fragment, 2, picked)
         assertEquals("alps.mbtiles", fragment.binding.rvMbtiles.text(0, R.id.name))
         assertEquals("0Mb", fragment.binding.rvMbtiles.text(0, R.id.provider))
 
