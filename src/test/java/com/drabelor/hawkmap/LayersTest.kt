@@ -5,6 +5,7 @@ import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.view.MenuItem
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
@@ -80,6 +81,8 @@ class LayersTest {
     }
 
     private fun RecyclerView.text(i: Int, id: Int) = row(i).itemView.findViewById<TextView>(id).text.toString()
+
+    private fun RecyclerView.openMenu(i: Int) = row(i).itemView.findViewById<View>(R.id.btnPopMenu).performClick()
 
     private fun pickLayer(i: Int) {
         open().binding.rvMaps.row(i).itemView.performClick()
@@ -157,7 +160,7 @@ class LayersTest {
         assertEquals(before + 1, StandInServer.requests(host))
 
         val fragment = open()
-        fragment.binding.rvMaps.row(5).itemView.findViewById<android.view.View>(R.id.btnPopMenu).performClick()
+        fragment.binding.rvMaps.openMenu(5)
         tapMenu(R.string.delete)
         assertFalse(cache.exists())
         fragment.binding.rvMaps.row(5).itemView.performClick()
@@ -177,7 +180,7 @@ class LayersTest {
         assertEquals("Local", rows.text(11, R.id.name))
         assertEquals(listOf("file:///sdcard/tiles/{z}/{x}/{y}.png::Local"), Pref.urlList)
 
-        rows.row(11).itemView.findViewById<android.view.View>(R.id.btnPopMenu).performClick()
+        rows.openMenu(11)
         tapMenu(R.string.delete_with_cached)
         assertEquals(11, fragment.binding.rvMaps.adapter!!.itemCount)
     }
@@ -223,20 +226,20 @@ class LayersTest {
         }
 
         fragment = open()
-        fragment.binding.rvKml.row(0).itemView.findViewById<android.view.View>(R.id.btnPopMenu).performClick()
+        fragment.binding.rvKml.openMenu(0)
         tapMenu(R.string.rename)
         submit("route")
         val kmlDir = File(App.baseFolder, "kml")
         assertEquals(listOf("route.kml"), kmlDir.list()!!.toList())
         assertEquals("route.kml", fragment.binding.rvKml.text(0, R.id.name))
 
-        fragment.binding.rvKml.row(0).itemView.findViewById<android.view.View>(R.id.btnPopMenu).performClick()
+        fragment.binding.rvKml.openMenu(0)
         tapMenu(R.string.share)
         val shared = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, shared.action)
         assertEquals("application/vnd.google-earth.kml+xml", shared.type)
 
-        fragment.binding.rvKml.row(0).itemView.findViewById<android.view.View>(R.id.btnPopMenu).performClick()
+        fragment.binding.rvKml.openMenu(0)
         tapMenu(R.string.delete)
         assertTrue(kmlDir.list()!!.isEmpty())
         assertEquals(0, fragment.binding.rvKml.adapter!!.itemCount)
@@ -266,7 +269,7 @@ class LayersTest {
         assertEquals(listOf<Byte>(7, 8, 9), map.tileOverlays.single().getTile(2, 1, 2).data!!.toList())
 
         fragment = open()
-        fragment.binding.rvMbtiles.row(0).itemView.findViewById<android.view.View>(R.id.btnPopMenu).performClick()
+        fragment.binding.rvMbtiles.openMenu(0)
         tapMenu(R.string.rename)
         val rename = ShadowAlertDialog.getLatestAlertDialog()
         (shadowOf(rename).view as EditText).setText("valley")
@@ -276,7 +279,7 @@ class LayersTest {
         assertEquals(listOf("valley.mbtiles"), dir.list()!!.toList())
 
         fragment = open()
-        fragment.binding.rvMbtiles.row(0).itemView.findViewById<android.view.View>(R.id.btnPopMenu).performClick()
+        fragment.binding.rvMbtiles.openMenu(0)
         tapMenu(R.string.delete)
         assertTrue(dir.list()!!.isEmpty())
     }
