@@ -164,9 +164,8 @@ class MapFragmentInfoWindowListener(private val fragment: MapFragment): InfoWind
         if (m.tag !is Circle) {
             Permit.requestStoragePermission(fragment.requireActivity())
 
-            ZDialog(fragment.requireContext())
+            ZDialog(fragment.requireContext(), R.layout.dialog_export)
                 .withTitle(fragment.getString(R.string.export_as))
-                .setContentView(R.layout.dialog_export)
                 .apply {
                     findContentViewById<View>(R.id.radio_export)!!.visibility = View.GONE
                     findContentViewById<View>(R.id.chcLimit)!!.visibility = View.GONE

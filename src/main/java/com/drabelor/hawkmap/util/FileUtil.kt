@@ -73,5 +73,5 @@ object FileUtil {
     }
 
     fun exportFileAsKmlFormat(name: String): Boolean =
-        KmlExport(App.context).createXml(name, markers, polylines, polygons) != null
+        runCatching { KmlExport(App.context).createXml(name, markers, polylines, polygons) != null }.getOrDefault(false)
 }
