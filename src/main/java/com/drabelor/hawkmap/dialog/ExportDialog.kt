@@ -2,6 +2,7 @@ package com.drabelor.hawkmap.dialog
 
 import android.app.Activity
 import android.content.res.Configuration
+import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.RadioGroup
@@ -16,6 +17,8 @@ open class ExportDialog(act: Activity): ZDialog(act,R.layout.dialog_export) {
     init {
         val msg = context.getString(R.string.export_as)
         withTitle(msg)
+        // dialog_export's limit/save/share options belong to the one-item export; all is saved here
+        listOf(R.id.chcLimit, R.id.chcSave, R.id.chcShare).forEach { findContentViewById<View>(it).visibility = View.GONE }
 
         //Portrat ve landscape olmasına göre ready banner vs vs
         if(context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
