@@ -25,6 +25,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,16 +46,15 @@ class ExportTest {
         PolyUtil.encode(listOf(istanbul, LatLng(41.1, 29.0), LatLng(41.0, 29.1))))
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun forgetFileProviderRoots() {
-        // FileProvider keeps the folders of the first test that shared a file for the whole run
+    /** The database and FileProvider's folders are kept for the whole run: each test starts and leaves them empty. */
+    @Before @After
+    fun clean() {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        runBlocking { App.db.markerDao().deleteAll(); App.db.polylineDao().deleteAll(); App.db.polygonDao().deleteAll() }
     }
 
     private fun startWithItems(): MainActivity {
         runBlocking {
-            // the database is one instance for the whole test run
-            App.db.markerDao().deleteAll(); App.db.polylineDao().deleteAll(); App.db.polygonDao().deleteAll()
             App.db.markerDao().insertAll(m1, m2)
             App.db.polylineDao().insertAll(line)
             App.db.polygonDao().insertAll(area)
