@@ -89,13 +89,14 @@ class Operator {
             ll: LatLng,
             key: String? = Pref.coordinateFormat,
         ): String? {
-            // A null or unknown key gives an empty string.
+            // A null or unknown key gives an empty string. The formats with no datum of their own
+            // are written on the chosen datum.
             return when (key) {
-                "ddd" -> ll.toDdd()
-                "dmm" -> ll.toDmm()
-                "dms" -> ll.toDms()
-                "utm" -> ll.toUtm()
-                "mgrs" -> ll.toMgrs()
+                "ddd" -> ll.applyDatum().toDdd()
+                "dmm" -> ll.applyDatum().toDmm()
+                "dms" -> ll.applyDatum().toDms()
+                "utm" -> ll.applyDatum().toUtm()
+                "mgrs" -> ll.applyDatum().toMgrs()
                 "bng" -> ll.toOSNG()
                 "sk42" -> ll.toSk42()
                 "igr" -> ll.toIGR()

@@ -20,6 +20,7 @@ import com.drabelor.hawkmap.R
 import com.drabelor.hawkmap.converter.CoordinateConverter
 import com.drabelor.hawkmap.dialog.ZDialog
 import com.drabelor.hawkmap.sheet.options.Operator
+import com.drabelor.hawkmap.sheet.options.Operator.Companion.revokeDatum
 import com.drabelor.hawkmap.sheet.options.Pref
 import com.drabelor.hawkmap.util.MapHelper
 
@@ -130,12 +131,13 @@ class DialogConvertFind(val act: Activity) {
     return try {
       when (key) {
         "bng" -> CoordinateConverter.bngToLatLon(coordText)
-        "ddd" -> CoordinateConverter.dddToLatLon(coordText)
-        "dmm" -> CoordinateConverter.dmmToLatLon(coordText)
-        "dms" -> CoordinateConverter.dmsToLatLon(coordText)
+        // Read on the chosen datum, as Operator.getCoordinateText writes these formats.
+        "ddd" -> CoordinateConverter.dddToLatLon(coordText)?.revokeDatum()
+        "dmm" -> CoordinateConverter.dmmToLatLon(coordText)?.revokeDatum()
+        "dms" -> CoordinateConverter.dmsToLatLon(coordText)?.revokeDatum()
         "igr" -> CoordinateConverter.igrToLatLon(coordText)
-        "utm" -> CoordinateConverter.utmToLatLon(coordText)
-        "mgrs" -> CoordinateConverter.mgrsToLatLon(coordText)
+        "utm" -> CoordinateConverter.utmToLatLon(coordText)?.revokeDatum()
+        "mgrs" -> CoordinateConverter.mgrsToLatLon(coordText)?.revokeDatum()
         "sk42" -> CoordinateConverter.sk42ToLatLon(coordText)
         "ed503" -> CoordinateConverter.ed503ToLatLon(coordText)
         "ed506" -> CoordinateConverter.ed506ToLatLon(coordText)
