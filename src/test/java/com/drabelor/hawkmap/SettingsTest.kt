@@ -4,6 +4,9 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
@@ -19,11 +22,14 @@ import com.drabelor.hawkmap.converter.CoordinateConverter
 import com.drabelor.hawkmap.model.MarkerData
 import com.drabelor.hawkmap.sheet.options.Pref
 import com.drabelor.lib.geohashutils.encodeToString
+import com.drabelor.lib.compass.SensorHelper
 import com.drabelor.lib.gps.Coord
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
+import java.time.Duration
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,11 +79,22 @@ class SettingsTest {
 
     /** A fix at `here`, then a camera move to target, as a drag of the map reports it. */
     private fun moveTo(target: LatLng) {
-        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = here.latitude; longitude = here.longitude; accuracy = 5f }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the update interval
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = here.latitude; longitude = here.longitude; accuracy = 5f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        }
         shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(fix)
         MainScreen.idle()
         MainScreen.map.performCameraMove(CameraPosition(target, 17f, 0f, 0f))
         MainScreen.idle()
+    }
+
+    /** The texts of the TextViews in a view tree. */
+    private fun tree(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { tree(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Runs the main looper until cond holds (work on background threads), at most 10 s. */
@@ -131,6 +148,13 @@ class SettingsTest {
         moveTo(target)
         assertTrue(fragment.binding.tvDistance.text.endsWith("∡100°"))
 
+        // Elevation at the crosshair, from the stand-in elevation service, in feet.
+        pref.choose("elevationUnit", "ft")
+        fragment.binding.fabElevation.performClick()
+        val popup = { shadowOf(activity.application).latestPopupWindow?.contentView?.let { tree(it) }.orEmpty() }
+        until { popup().isNotEmpty() }
+        assertTrue(popup().toString(), popup().any { it.matches(Regex("[\\d,]+ ft")) })
+
         // Area of a tapped circle of 100 m: π·100² m².
         val circle = MainScreen.map.addCircle(CircleOptions().center(here).radius(100.0).clickable(true))
         MainScreen.map.performCircleClick(circle)
@@ -157,6 +181,12 @@ class SettingsTest {
         val shift = SphericalUtil.computeDistanceBetween(istanbul, shown)
         assertTrue("$shift m", shift in 50.0..300.0)
         assertEquals(View.VISIBLE, fragment.binding.tvMgrs2.visibility)
+
+        // The convert dialog reads the shown text on the same datum: going there stays put.
+        val c = openConvert()
+        assertEquals(fragment.binding.tvMgrs.text.toString(), c.text.text.toString())
+        c.click(R.id.btnCoordGo)
+        assertTrue(SphericalUtil.computeDistanceBetween(istanbul, MainScreen.map.cameraPosition.target) < 1)
     }
 
     @Test
@@ -168,20 +198,32 @@ class SettingsTest {
         assertEquals(View.INVISIBLE, fragment.binding.scaleView.visibility)
         assertEquals(15 * activity.resources.displayMetrics.density, fragment.binding.imgCrosshair.paddingTop.toFloat(), 1f)
 
-        // A marker size change redraws the saved markers in the new size.
-        runBlocking { App.db.markerDao().insertAll(MarkerData(uuid = "m", position = here.encodeToString())) }
-        val height = { MainScreen.map.markers.singleOrNull()?.icon?.bitmap?.height ?: 0 }
+        // A marker size change redraws the saved markers in the new size. (The database outlives a
+        // test, so it may hold other markers.)
+        val saved = MarkerData(uuid = UUID.randomUUID().toString(), position = here.encodeToString())
+        runBlocking { App.db.markerDao().insertAll(saved) }
+        val height = { MainScreen.map.markers.find { it.tag == saved }?.icon?.bitmap?.height ?: 0 }
         pref.choose("markerSize", "1")
         until { height() > 0 }
         val small = height()
         pref.choose("markerSize", "5")
         until { height() > small }
         assertTrue(height() > small)
-        assertEquals(1, MainScreen.map.markers.size)
+        assertEquals(runBlocking { App.db.markerDao().getAll() }.size, MainScreen.map.markers.size)
 
         pref.findPreference<TwoStatePreference>("redline")!!.isChecked = true
         moveTo(LatLng(41.01, 29.01))
         assertEquals(listOf(here, LatLng(41.01, 29.01)), fragment.pointerLine!!.points)
+        assertEquals(0f, SensorHelper.declination)
+        pref.choose("northRef", "true")
+        moveTo(LatLng(41.01, 29.01))
+        assertEquals(6f, SensorHelper.declination, 2f) // east declination near Istanbul
+
+        val zoom = MainScreen.map.cameraPosition.zoom
+        pref.findPreference<TwoStatePreference>("volumeZoom")!!.isChecked = true
+        assertTrue(activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)))
+        MainScreen.idle()
+        assertEquals(zoom + 1, MainScreen.map.cameraPosition.zoom)
     }
 
     // ---- convert and search
