@@ -2,10 +2,14 @@ package com.drabelor.hawkmap
 
 import android.app.NotificationManager
 import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.View
 import java.time.Duration
 import androidx.appcompat.app.AlertDialog
 import com.drabelor.App
@@ -30,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.SensorEventBuilder
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -124,6 +130,36 @@ class MainScreenTest {
         assertEquals("rotate", btn.tag)
         btn.performClick()
         assertEquals("off", btn.tag)
+    }
+
+    @Test
+    fun compassRotatesTheCrosshairAndItsButtonShowsTheDial() {
+        val manager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val sensors = shadowOf(manager)
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD))
+        val f = MainScreen.start().get().mapFragment
+        // Lying flat with magnetic north to the device's left: it faces east.
+        listOf(Sensor.TYPE_ACCELEROMETER to floatArrayOf(0f, 0f, 9.81f), Sensor.TYPE_MAGNETIC_FIELD to floatArrayOf(-20f, 0f, -40f))
+            .forEach { (type, values) ->
+                sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(manager.getDefaultSensor(type), values).build())
+            }
+        assertEquals("90°", f.binding.tvBearing.text.toString())
+        assertEquals(270f, f.binding.rlCrosshair.rotation, 0.5f)
+        f.binding.btnCompass.performClick()
+        assertEquals(View.VISIBLE, f.binding.imgCompass.visibility)
+        f.binding.btnCompass.performClick()
+        assertEquals(View.GONE, f.binding.imgCompass.visibility)
+    }
+
+    @Test
+    fun volumeKeysZoomWhenTurnedOn() {
+        Pref.putZoomControl(true)
+        val activity = MainScreen.start().get()
+        val zoom = MainScreen.map.cameraPosition.zoom
+        assertTrue(activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)))
+        MainScreen.idle()
+        assertEquals(zoom + 1, MainScreen.map.cameraPosition.zoom, 0.001f)
     }
 
     @Test
