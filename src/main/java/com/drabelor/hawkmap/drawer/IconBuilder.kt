@@ -19,7 +19,7 @@ class IconBuilder {
         var defaultMarker: Bitmap? = null
 
         /**
-         * Picks the icon source from markericon: a URL is loaded with Picasso, a drawable name
+         * Picks the icon source from markericon: a URL is loaded with Picasso, a mipmap icon name
          * with a non-zero iconId uses that resource, and anything else gets the shared default
          * pin. The listener is called only when a bitmap is produced.
          */

@@ -45,7 +45,7 @@ class PolygonDrawer(val context: Activity, val view: View) : CoroutineScope {
     init {
         btnImage.visibility = View.GONE
 
-        btnColor.setColorFilter(PolylineDrawer.polylineData.color)
+        btnColor.setColorFilter(polygonData.color)
 
         etTitle.setText(polygonData.title)
         etSnippet.setText(polygonData.snippet)
@@ -91,6 +91,9 @@ class PolygonDrawer(val context: Activity, val view: View) : CoroutineScope {
                 }
             }
 
+            // A refused draft leaves the map (an edited one gets its saved state back) before clear()
+            // lets go of it.
+            cancel()
             clear()
             refreshDots()
             btnCancel.callOnClick()

@@ -102,6 +102,9 @@ class PolylineDrawer(
                     insertToDatabase(polylineData)
                 }
             }
+            // A refused draft leaves the map (an edited one gets its saved state back) before clear()
+            // lets go of it.
+            cancel()
             clear()
             refreshDots()
 

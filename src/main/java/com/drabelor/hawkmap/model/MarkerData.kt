@@ -26,7 +26,7 @@ data class MarkerData (
 ){
 
 	val iconId: Int
-	get() = App.res.getIdentifier(markericon, "drawable", "com.drabelor.hawkmap")
+	get() = App.res.getIdentifier(markericon, "mipmap", "com.drabelor.hawkmap")
 
 	val latLlng: LatLng
 	get() = position.decodeToLatlng()

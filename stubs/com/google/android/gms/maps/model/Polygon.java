@@ -6,7 +6,11 @@ import com.google.android.gms.maps.GoogleMap;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A polygon on a GoogleMap; keeps what the code sets, remove() takes it off the map. */
+/**
+ * A polygon on a GoogleMap; keeps what the code sets, remove() takes it off the map. Like the real
+ * map, it closes the outline: getPoints ends with a copy of the first point when the given last
+ * point differs from it.
+ */
 public final class Polygon {
     private final GoogleMap map;
     private List<LatLng> points;
@@ -20,7 +24,7 @@ public final class Polygon {
     /** Made by GoogleMap.addPolygon. */
     public Polygon(GoogleMap map, PolygonOptions o) {
         this.map = map;
-        points = new ArrayList<>(o.getPoints());
+        points = closed(o.getPoints());
         holes = new ArrayList<>(o.getHoles());
         strokeWidth = o.getStrokeWidth();
         zIndex = o.getZIndex();
@@ -37,7 +41,13 @@ public final class Polygon {
 
     /** A copy: change it, then set it back with setPoints. */
     public List<LatLng> getPoints() { return new ArrayList<>(points); }
-    public void setPoints(List<LatLng> points) { this.points = new ArrayList<>(points); }
+    public void setPoints(List<LatLng> points) { this.points = closed(points); }
+
+    private static List<LatLng> closed(List<LatLng> points) {
+        List<LatLng> ring = new ArrayList<>(points);
+        if (ring.size() > 1 && !ring.get(0).equals(ring.get(ring.size() - 1))) ring.add(ring.get(0));
+        return ring;
+    }
     public List<List<LatLng>> getHoles() { return new ArrayList<>(holes); }
     public float getStrokeWidth() { return strokeWidth; }
     public void setStrokeWidth(float width) { strokeWidth = width; }
