@@ -14,11 +14,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drabelor.App
-import com.drabelor.hawkmap.drawer.CircleDrawer
 import com.drabelor.hawkmap.drawer.MarkerDrawer
 import com.drabelor.hawkmap.drawer.PolygonDrawer
 import com.drabelor.hawkmap.drawer.PolylineDrawer
-import com.drabelor.hawkmap.model.PolylineData
 import com.drabelor.hawkmap.sheet.options.Operator
 import com.drabelor.hawkmap.util.MapItem
 import com.drabelor.stubserver.StandInServer
@@ -27,13 +25,11 @@ import com.github.mikephil.charting.charts.LineChart
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.Marker
 import com.google.maps.android.SphericalUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -63,6 +59,8 @@ class DrawingTest {
     fun start() {
         act = MainScreen.start().get()
         f = act.mapFragment
+        // The database is one instance for the whole run: each test starts from empty tables.
+        runBlocking { App.db.markerDao().deleteAll(); App.db.circleDao().deleteAll(); App.db.polygonDao().deleteAll(); App.db.polylineDao().deleteAll() }
         moveTo(a)
     }
 
@@ -303,15 +301,16 @@ class DrawingTest {
         tapInfo(R.id.btnInfoWindowShare)
         val d = ShadowDialog.getLatestDialog()
         d.findViewById<EditText>(R.id.etName).setText("road")
-        d.findViewById<View>(R.id.btnDialogPositive).performClick(); idle()
-        assertFalse(d.isShowing)
+        // dialog_export brings a button bar of its own; the frame's bar is the last one.
+        d.window!!.decorView.tree().last { it.id == R.id.btnDialogPositive }.performClick(); idle()
         val kml = java.io.File("${App.baseFolder}/kml/").listFiles()!!.single { it.name.startsWith("road") }
         assertTrue(kml.readText().contains("Road"))
+        assertFalse(d.isShowing)
 
         map.performPolylineClick(line); idle()
         tapInfo(R.id.btnInfoWindowDelete)
-        await { polylines().isEmpty() }
-        assertFalse(map.polylines.contains(line))
+        await { !map.polylines.contains(line) }
+        assertTrue(polylines().isEmpty())
     }
 
     @Test
@@ -336,7 +335,7 @@ class DrawingTest {
         b.btnAdd.performClick(); idle()
         b.btnImagePick.visibility = View.VISIBLE
         b.btnImagePick.performClick()
-        val started = shadowOf(activity).nextStartedActivityForResult
+        val started = shadowOf(activity).peekNextStartedActivityForResult()
         assertEquals(Intent.ACTION_CHOOSER, started.intent.action)
         val file = java.io.File(activity.filesDir, "photo.png").apply { writeBytes(ByteArray(8)) }
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
@@ -348,6 +347,7 @@ class DrawingTest {
 
         val m = MarkerDrawer.all.last()
         map.performMarkerClick(m); idle()
+        try { com.squareup.picasso.Picasso.setSingletonInstance(com.squareup.picasso.Picasso.Builder(activity).build()) } catch (_: IllegalStateException) {}
         tapInfo(R.id.imgInfowindow)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
