@@ -1,6 +1,7 @@
 package com.drabelor.hawkmap.util
 
 import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -149,6 +150,9 @@ val fadeAnim = ObjectAnimator.ofFloat(null, "alpha", 0.5f, 1f).apply {
 fun Any?.createFadeAnim(): ObjectAnimator? {
     this ?: return null
     return fadeAnim?.clone()?.apply {
+        // Its own value holder: the shared one keeps the alpha setter it found on a Marker
+        // (fade), which fails on any other target.
+        setValues(PropertyValuesHolder.ofFloat("alpha", 0.5f, 1f))
         target = this@createFadeAnim
     }
 }
