@@ -199,6 +199,9 @@ class MainScreenTest {
         val f = MainScreen.start().get().mapFragment
         val start = LatLng(41.0, 29.0)
         push(start)
+        // A marker added first leaves the shared fade animator on a Marker; recording still starts.
+        f.binding.fabMarker.performClick(); f.binding.btnAdd.performClick(); f.binding.btnEditCancel.performClick()
+        MainScreen.idle()
         f.binding.fabTracker.performClick()
         val intent = shadowOf(app).nextStartedService
         assertEquals(ForegroundLocation::class.java.name, intent.component!!.className)
