@@ -40,6 +40,7 @@ data class CircleData(
     }
     fun applyToCircle(c: Circle?){
         c?.center = decodedPoint
+        c?.radius = radius
         applyColor(c)
     }
     /**
