@@ -60,7 +60,7 @@ class DrawingTest {
         act = MainScreen.start().get()
         f = act.mapFragment
         // The database is one instance for the whole run: each test starts from empty tables.
-        runBlocking { App.db.markerDao().deleteAll(); App.db.circleDao().deleteAll(); App.db.polygonDao().deleteAll(); App.db.polylineDao().deleteAll() }
+        MainScreen.clearSavedData()
         moveTo(a)
     }
 

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.drabelor.App
 import com.drabelor.hawkmap.file_manager.CsvShare
@@ -46,12 +45,9 @@ class ExportTest {
         PolyUtil.encode(listOf(istanbul, LatLng(41.1, 29.0), LatLng(41.0, 29.1))))
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** The database and FileProvider's folders are kept for the whole run: each test starts and leaves them empty. */
+    /** Each test starts and leaves the saved items and FileProvider's roots empty. */
     @Before @After
-    fun clean() {
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-        runBlocking { App.db.markerDao().deleteAll(); App.db.polylineDao().deleteAll(); App.db.polygonDao().deleteAll() }
-    }
+    fun clean() = MainScreen.clearSavedData()
 
     private fun startWithItems(): MainActivity {
         runBlocking {

@@ -8,7 +8,6 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.drabelor.App
 import com.drabelor.hawkmap.sheet.layer.LayersFragment
@@ -58,9 +57,8 @@ class LayersTest {
      * FileProvider's roots outlive a test, while each test has new folders.
      */
     private fun clean() {
-        runBlocking { App.db.markerDao().deleteAll(); App.db.polylineDao().deleteAll(); App.db.polygonDao().deleteAll() }
+        MainScreen.clearSavedData()
         Pref.setMapTypeId(0)
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private fun start(pro: Boolean = false) {

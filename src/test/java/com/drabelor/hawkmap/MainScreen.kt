@@ -2,9 +2,12 @@ package com.drabelor.hawkmap
 
 import android.Manifest
 import android.os.Looper
+import androidx.core.content.FileProvider
+import com.drabelor.App
 import com.drabelor.hawkmap.sheet.options.Pref
 import com.drabelor.stubserver.StandInServer
 import com.google.android.gms.maps.GoogleMap
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,6 +30,15 @@ object MainScreen {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * The database and FileProvider's folder roots outlive a test, while each test has new folders:
+     * empties the saved items and forgets the roots.
+     */
+    fun clearSavedData() {
+        runBlocking { App.db.markerDao().deleteAll(); App.db.circleDao().deleteAll(); App.db.polygonDao().deleteAll(); App.db.polylineDao().deleteAll() }
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     val map: GoogleMap get() = MapFragment.googleMap!!
 }
