@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drabelor.hawkmap.R
 import com.drabelor.hawkmap.file_manager.FileZ
+import com.drabelor.hawkmap.file_manager.kml.KmlExport
 import com.drabelor.hawkmap.util.FileUtil
 import com.drabelor.hawkmap.util.NameValidator
 import java.io.File
@@ -26,7 +27,7 @@ val RadioGroup.criteria: NameValidator.ValidationCriteria
 class RecyclerExportDialog(act: Activity) : ZDialog(act) {
     init {
         val files = (FileUtil.exportFolder.listFiles().orEmpty().toList() +
-            File(FileUtil.kmlFolder).listFiles().orEmpty().toList()).sortedByDescending { it.lastModified() }
+            File(KmlExport(act).folderPath).listFiles().orEmpty().toList()).sortedByDescending { it.lastModified() }
         withTitle(context.getString(R.string.exported_files))
         hideButtons()
         setContentView(RecyclerView(act).apply {

@@ -24,7 +24,6 @@ object FileUtil {
     private val polygons get() = PolygonDrawer.all.mapNotNull { it.tag as? PolygonData }
 
     val exportFolder get() = File(App.baseFolder + "/export/")
-    val kmlFolder get() = App.baseFolder + "/kml/exported/"
 
     private fun write(name: String, extension: String, text: String): Boolean = try {
         exportFolder.mkdirs()

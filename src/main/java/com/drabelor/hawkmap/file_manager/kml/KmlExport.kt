@@ -22,7 +22,7 @@ import java.util.Date
 class KmlExport(val context: Context) {
 
     private var filePath = ""
-    private val folderPath = App.baseFolder + "/kml/exported/"
+    val folderPath = App.baseFolder + "/kml/exported/"
 
 
     /**
