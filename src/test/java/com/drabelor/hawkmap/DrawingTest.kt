@@ -296,6 +296,10 @@ class DrawingTest {
         assertEquals(4, line.points.size)
         b.btnEditCancel.performClick(); idle()
         assertEquals(3, line.points.size)
+        // a saved edit keeps the line listed once, so deleting it leaves none behind
+        map.performPolylineClick(line); idle()
+        tapInfo(R.id.btnInfoWindowEdit)
+        b.btnEditOk.performClick(); idle()
 
         map.performPolylineClick(line); idle()
         tapInfo(R.id.btnInfoWindowShare)
@@ -311,6 +315,7 @@ class DrawingTest {
         tapInfo(R.id.btnInfoWindowDelete)
         await { !map.polylines.contains(line) }
         assertTrue(polylines().isEmpty())
+        assertFalse(PolylineDrawer.all.contains(line))
     }
 
     @Test

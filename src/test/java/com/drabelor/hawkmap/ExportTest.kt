@@ -42,7 +42,7 @@ class ExportTest {
     private val m2 = MarkerData("m2", "Bridge", "", "pin", "", "", 0xFFAABBCC.toInt()).apply { setLatLng(LatLng(41.04, 29.03)) }
     private val line = PolylineData("l1", "Road", "", 0xFF0086E3.toInt(), PolyUtil.encode(listOf(istanbul, LatLng(41.1, 29.1))))
     private val area = PolygonData("p1", "Park", "", 0x50FF6347,
-        PolyUtil.encode(listOf(istanbul, LatLng(41.1, 29.0), LatLng(41.0, 29.1))))
+        PolyUtil.encode(listOf(istanbul, LatLng(41.1, 29.0), LatLng(41.0, 29.1), istanbul)))
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** Each test starts and leaves the saved items and FileProvider's roots empty. */
@@ -92,7 +92,7 @@ class ExportTest {
         assertEquals(2, Regex("<wpt ").findAll(gpx).count())
         assertEquals(2, Regex("<trk>").findAll(gpx).count())
         assertTrue(gpx.contains("<name>Tower</name>") && gpx.contains("<name>Park</name>"))
-        // the polygon's track is closed: 3 points + the first again, after the line's 2
+        // the polygon, stored closed as the editor keeps it, is not closed twice: 4 points after the line's 2
         assertEquals(6, Regex("<trkpt ").findAll(gpx).count())
 
         exportAll(activity, "all", R.id.radioJSON)
@@ -103,7 +103,7 @@ class ExportTest {
         assertEquals(41.0082, tower.getDouble("lat"), 1e-5)
         assertEquals(28.9784, tower.getDouble("lon"), 1e-5)
         assertEquals("Road", json.getJSONArray("polylines").getJSONObject(0).getString("title"))
-        assertEquals(3, json.getJSONArray("polygons").getJSONObject(0).getJSONArray("points").length())
+        assertEquals(4, json.getJSONArray("polygons").getJSONObject(0).getJSONArray("points").length())
     }
 
     @Test

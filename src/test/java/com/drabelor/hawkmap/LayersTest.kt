@@ -8,8 +8,10 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.drabelor.App
+import com.drabelor.hawkmap.file_manager.FileZ
 import com.drabelor.hawkmap.sheet.layer.LayersFragment
 import com.drabelor.hawkmap.sheet.layer.MapSetter
 import com.drabelor.hawkmap.sheet.options.Pref
@@ -103,13 +105,13 @@ class LayersTest {
         MainScreen.idle()
     }
 
-    /** The tab's add button opens the file picker; the picker answers with the file. */
-    private fun pickFile(fragment: LayersFragment, tab: Int, file: File) {
+    /** The tab's add button opens the file picker; the picker answers with the file's Uri. */
+    private fun pickFile(fragment: LayersFragment, tab: Int, file: File, uri: Uri = Uri.fromFile(file)) {
         fragment.binding.tabBar.selectTabAt(tab)
         MainScreen.idle()
         fragment.binding.fab.performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
         MainScreen.idle()
     }
 
@@ -203,7 +205,8 @@ class LayersTest {
         val picked = File(app.cacheDir, "trip.kml").apply { writeText(kml) }
         pickFile(fragment, 1, File(app.cacheDir, "notes.txt").apply { writeText("x") })
         assertEquals("Wrong file format !", ShadowToast.getTextOfLatestToast())
-        pickFile(fragment, 1, picked)
+        // a document provider answers with a content address that has no file path
+        pickFile(fragment, 1, picked, FileProvider.getUriForFile(app, FileZ.AUTH, picked))
         val rows = fragment.binding.rvKml
         assertEquals(1, rows.adapter!!.itemCount)
         assertEquals("trip.kml", rows.text(0, R.id.name))

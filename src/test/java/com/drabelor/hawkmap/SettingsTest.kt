@@ -181,6 +181,8 @@ class SettingsTest {
         val shift = SphericalUtil.computeDistanceBetween(istanbul, shown)
         assertTrue("$shift m", shift in 50.0..300.0)
         assertEquals(View.VISIBLE, fragment.binding.tvMgrs2.visibility)
+        // UTM stays on WGS 84: its grid is WGS 84's own.
+        assertEquals(CoordinateConverter.getUtmString(istanbul), fragment.binding.tvMgrs2.text.toString())
 
         // The convert dialog reads the shown text on the same datum: going there stays put.
         val c = openConvert()

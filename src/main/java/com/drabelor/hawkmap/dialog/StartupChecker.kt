@@ -6,7 +6,7 @@ import com.drabelor.hawkmap.sheet.options.Pref
 
 /**
  * Shows once what the app needs (dialog_needs: location, storage, the privacy policy); after the
- * user has confirmed it, later starts call the listener at once.
+ * user has confirmed it, later starts call the listener at once. Cancel closes the app.
  */
 class StartupChecker(act: Activity, listener: (Boolean) -> Unit) {
     init {
@@ -17,6 +17,10 @@ class StartupChecker(act: Activity, listener: (Boolean) -> Unit) {
                 Pref.setIsNeedsConfirmed(true)
                 dismiss()
                 listener(true)
+            }
+            negativeButton.setOnClickListener {
+                dismiss()
+                act.finish()
             }
         }.show()
     }

@@ -288,10 +288,10 @@ class CircleDrawer(private val context: Activity, val view: View): CoroutineScop
             clearFocus()
             setText("")
         }
-        MarkerDrawer.markerData.apply {
+        circleData.apply {
             title = ""
             snippet = ""
-            markerimage = ""
+            circleimage = ""
         }
     }
 }

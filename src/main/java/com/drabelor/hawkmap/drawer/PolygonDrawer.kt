@@ -82,7 +82,7 @@ class PolygonDrawer(val context: Activity, val view: View) : CoroutineScope {
                     // polygonData leave it unchanged and cancel() can restore it.
                     it.tag = polygonData.copy()
 
-                    all.add(it)
+                    if (it !in all) all.add(it)
                     // capture the data now, clear() replaces polygonData before the coroutine runs
                     val pl = polygonData
                     launch {

@@ -97,7 +97,7 @@ class PolylineDrawer(
                     // edits to polylineData do not change it.
                     polyline.tag = polylineData.copy()
 
-                    all.add(polyline)
+                    if (polyline !in all) all.add(polyline)
 
                     insertToDatabase(polylineData)
                 }

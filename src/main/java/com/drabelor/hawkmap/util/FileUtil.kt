@@ -62,7 +62,7 @@ object FileUtil {
             sb.append(gpxPoint("wpt", it.position.decodeToLatlng(), "<name>${esc(it.title)}</name><desc>${esc(it.snippet)}</desc>")).append('\n')
         }
         val tracks = polylines.map { Triple(it.title, it.snippet, it.decodedPoints) } +
-            polygons.map { Triple(it.title, it.snippet, it.decodedPoints.let { p -> if (p.isEmpty()) p else p + p[0] }) }
+            polygons.map { Triple(it.title, it.snippet, it.decodedPoints.let { p -> if (p.isEmpty() || p.first() == p.last()) p else p + p[0] }) }
         tracks.forEach { (title, snippet, pts) ->
             sb.append("<trk><name>${esc(title)}</name><desc>${esc(snippet)}</desc><trkseg>")
             pts.forEach { sb.append(gpxPoint("trkpt", it)) }

@@ -2,6 +2,8 @@ package com.drabelor.lib.gps;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import java.util.Locale;
+
 public class XY {
 
     /**
@@ -25,12 +27,12 @@ public class XY {
     }
 
     /**
-     * Only y is rounded to a whole number, while x is printed in full.
+     * Only y is rounded to a whole number, while x keeps three decimals.
      */
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder();
-        sb.append(this.x).append(" X ").append(Math.round(this.y)).append(" Y");
+        sb.append(String.format(Locale.US, "%.3f", this.x)).append(" X ").append(Math.round(this.y)).append(" Y");
         return sb.toString();
     }
 
@@ -39,17 +41,17 @@ public class XY {
      */
     public String toStringLatLng() {
         final StringBuilder sb = new StringBuilder();
-        sb.append(this.x).append(" Y ").append(Math.round(this.y)).append(" X");
+        sb.append(String.format(Locale.US, "%.3f", this.x)).append(" Y ").append(Math.round(this.y)).append(" X");
         return sb.toString();
     }
     public String toStringXY() {
         final StringBuilder sb = new StringBuilder();
-        sb.append(this.x).append(" X ").append(Math.round(this.y)).append(" Y");
+        sb.append(String.format(Locale.US, "%.3f", this.x)).append(" X ").append(Math.round(this.y)).append(" Y");
         return sb.toString();
     }
     public String toStringYX() {
         final StringBuilder sb = new StringBuilder();
-        sb.append(this.x).append(" Y ").append(Math.round(this.y)).append(" X");
+        sb.append(String.format(Locale.US, "%.3f", this.x)).append(" Y ").append(Math.round(this.y)).append(" X");
         return sb.toString();
     }
 }

@@ -49,10 +49,16 @@ class ConverterTest {
         assertAt(51.5007, -0.1246, CC.bngToLatLon("TQ 30270 79641"), 1e-5)
         assertEquals("O159346", LatLng(53.3498, -6.2603).toIGR())
         assertAt(53.3498, -6.2603, CC.igrToLatLon("O 15901 34671"), 1e-5)
+        // far off the Irish grid a text still comes out
+        assertTrue(LatLng(-34.6037, -58.3816).toIGR()!!.isNotEmpty())
         val sk = LatLng(55.7558, 37.6173).toSk42()!!.split(" ")
         assertEquals(listOf("Y", "6182341", "X"), sk.drop(1))
         assertEquals(7413305.557, sk[0].toDouble(), 0.01)
         assertAt(55.7558, 37.6173, CC.sk42ToLatLon(sk.joinToString(" ")), 1e-5)
+        // zone 14: an easting of eight digits, in plain digits, reads back
+        val far = LatLng(55.0, 82.9).toSk42()!!
+        assertTrue(far, far.matches(Regex("\\d{8}\\.\\d{3} Y \\d+ X")))
+        assertAt(55.0, 82.9, CC.sk42ToLatLon(far), 1e-5)
     }
 
     @Test

@@ -89,14 +89,14 @@ class Operator {
             ll: LatLng,
             key: String? = Pref.coordinateFormat,
         ): String? {
-            // A null or unknown key gives an empty string. The formats with no datum of their own
-            // are written on the chosen datum.
+            // A null or unknown key gives an empty string. The degree formats are written on the
+            // chosen datum; UTM and MGRS project on WGS 84.
             return when (key) {
                 "ddd" -> ll.applyDatum().toDdd()
                 "dmm" -> ll.applyDatum().toDmm()
                 "dms" -> ll.applyDatum().toDms()
-                "utm" -> ll.applyDatum().toUtm()
-                "mgrs" -> ll.applyDatum().toMgrs()
+                "utm" -> ll.toUtm()
+                "mgrs" -> ll.toMgrs()
                 "bng" -> ll.toOSNG()
                 "sk42" -> ll.toSk42()
                 "igr" -> ll.toIGR()

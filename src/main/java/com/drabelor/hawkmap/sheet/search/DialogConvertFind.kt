@@ -131,13 +131,13 @@ class DialogConvertFind(val act: Activity) {
     return try {
       when (key) {
         "bng" -> CoordinateConverter.bngToLatLon(coordText)
-        // Read on the chosen datum, as Operator.getCoordinateText writes these formats.
+        // The degree formats are read on the chosen datum, as Operator.getCoordinateText writes them.
         "ddd" -> CoordinateConverter.dddToLatLon(coordText)?.revokeDatum()
         "dmm" -> CoordinateConverter.dmmToLatLon(coordText)?.revokeDatum()
         "dms" -> CoordinateConverter.dmsToLatLon(coordText)?.revokeDatum()
         "igr" -> CoordinateConverter.igrToLatLon(coordText)
-        "utm" -> CoordinateConverter.utmToLatLon(coordText)?.revokeDatum()
-        "mgrs" -> CoordinateConverter.mgrsToLatLon(coordText)?.revokeDatum()
+        "utm" -> CoordinateConverter.utmToLatLon(coordText)
+        "mgrs" -> CoordinateConverter.mgrsToLatLon(coordText)
         "sk42" -> CoordinateConverter.sk42ToLatLon(coordText)
         "ed503" -> CoordinateConverter.ed503ToLatLon(coordText)
         "ed506" -> CoordinateConverter.ed506ToLatLon(coordText)

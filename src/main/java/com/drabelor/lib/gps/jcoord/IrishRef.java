@@ -37,7 +37,7 @@ public class IrishRef extends CoordinateSystem {
 
 	public String toSixFigureString() {
 		int e = (int) Math.floor(easting / 100000), n = (int) Math.floor(northing / 100000);
-		return gridText("" + LETTERS.charAt((4 - n) * 5 + e), easting, northing, 3);
+		return gridText("" + LETTERS.charAt(Math.floorMod(4 - n, 5) * 5 + Math.floorMod(e, 5)), easting, northing, 3);
 	}
 
 	@Override
