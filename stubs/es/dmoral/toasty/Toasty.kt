@@ -12,7 +12,6 @@ import android.widget.Toast
 
 object Toasty {
     const val LENGTH_SHORT = Toast.LENGTH_SHORT
-    const val LENGTH_LONG = Toast.LENGTH_LONG
 
     private var tintIcon = true
     private var allowQueue = true

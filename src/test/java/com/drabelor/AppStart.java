@@ -27,17 +27,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
 
     @Test
-    @SuppressWarnings("unchecked")
     public void start() throws Exception {
         com.drabelor.stubserver.StandInServer.start();
-        Class<? extends Activity> main;
-        try {
-            main = (Class<? extends Activity>) Class.forName("com.drabelor.hawkmap.MainActivity");
-        } catch (ClassNotFoundException e) {
-            System.out.println("AppStart: com.drabelor.hawkmap.MainActivity is not in the build yet");
-            return;
-        }
-        Activity activity = Robolectric.buildActivity(main).setup().get();
+        Activity activity = Robolectric.buildActivity(com.drabelor.hawkmap.MainActivity.class).setup().get();
         // The first start shows what the app needs; the user confirms it and the map opens.
         Dialog notice = ShadowDialog.getLatestDialog();
         if (notice != null && notice.isShowing()) {
@@ -45,8 +37,7 @@ public class AppStart {
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView().getRootView();
-        int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/app-start.png").getAbsoluteFile();
         try (FileOutputStream out = new FileOutputStream(png)) {

@@ -8,8 +8,6 @@ public final class ConsentRequestParameters {
 
     private ConsentRequestParameters(boolean tag) { tagForUnderAgeOfConsent = tag; }
 
-    public boolean isTagForUnderAgeOfConsent() { return tagForUnderAgeOfConsent; }
-
     public static final class Builder {
         private boolean tag;
 

@@ -45,6 +45,7 @@ import com.drabelor.hawkmap.sheet.layer.HolderMenuItemListener
 import com.drabelor.hawkmap.sheet.layer.KmlHolder
 import com.drabelor.hawkmap.sheet.layer.MbtilesHolder
 import com.drabelor.hawkmap.sheet.options.Operator
+import com.drabelor.hawkmap.sheet.search.SearchAddress
 import org.apache.commons.io.FileUtils
 import java.io.File
 
@@ -424,8 +425,12 @@ class MapFragmentClickListener : View.OnClickListener {
                 holder.fragment.refreshMbtiles()
             }
             5 -> {
-                // The address is trimmed before the lookup, then the dialog closes.
-                Operator.onAdressSearch(arg1 as EditText, arg0 as ZDialog)
+                val find = arg2 as DialogConvertFind
+                val etAddress = arg1 as EditText
+                val dialog = arg0 as ZDialog
+                // The address is trimmed before the lookup.
+                SearchAddress.findLocationbyAdress(find.act, etAddress.text.toString().trim())
+                dialog.dismiss()
             }
             else -> {
                 val spinnerFrom = arg0 as AppCompatSpinner

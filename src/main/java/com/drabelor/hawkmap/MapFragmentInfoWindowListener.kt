@@ -150,9 +150,9 @@ class MapFragmentInfoWindowListener(private val fragment: MapFragment): InfoWind
                 is Circle -> ((m.tag as Circle).tag as CircleData).circleimage
                 else -> ""
             }
-            // The viewer holds a single image, a picked file's path, which Picasso loads into the view.
+            // The viewer holds a single image, which Picasso loads into the view.
             StfalconImageViewer.Builder(fragment.context, arrayListOf(url)) { view, image ->
-                Picasso.get().load(java.io.File(image)).into(view)
+                Picasso.get().load(image).into(view)
             }.show()
         }
     }

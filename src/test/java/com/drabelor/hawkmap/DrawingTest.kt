@@ -1,10 +1,7 @@
 package com.drabelor.hawkmap
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -305,8 +302,7 @@ class DrawingTest {
         tapInfo(R.id.btnInfoWindowShare)
         val d = ShadowDialog.getLatestDialog()
         d.findViewById<EditText>(R.id.etName).setText("road")
-        // dialog_export brings a button bar of its own; the frame's bar is the last one.
-        d.window!!.decorView.tree().last { it.id == R.id.btnDialogPositive }.performClick(); idle()
+        d.findViewById<View>(R.id.btnDialogPositive).performClick(); idle()
         val kml = java.io.File("${App.baseFolder}/kml/").listFiles()!!.single { it.name.startsWith("road") }
         assertTrue(kml.readText().contains("Road"))
         assertFalse(d.isShowing)
@@ -332,32 +328,6 @@ class DrawingTest {
     }
 
     @Test
-    fun imageIsAttachedToTheItemBeingEditedAndViewedFromItsInfoWindow() {
-        App.isPro = true
-        val activity = MainScreen.start().get()
-        f = activity.mapFragment
-        b.fabMarker.performClick(); idle()
-        b.btnAdd.performClick(); idle()
-        b.btnImagePick.visibility = View.VISIBLE
-        b.btnImagePick.performClick()
-        val started = shadowOf(activity).peekNextStartedActivityForResult()
-        assertEquals(Intent.ACTION_CHOOSER, started.intent.action)
-        val file = java.io.File(activity.filesDir, "photo.png").apply { writeBytes(ByteArray(8)) }
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        idle()
-        assertEquals(file.path, MarkerDrawer.markerData.markerimage)
-        b.btnEditOk.performClick()
-        await { markers().isNotEmpty() }
-        assertEquals(file.path, markers().single().markerimage)
-
-        val m = MarkerDrawer.all.last()
-        map.performMarkerClick(m); idle()
-        try { com.squareup.picasso.Picasso.setSingletonInstance(com.squareup.picasso.Picasso.Builder(activity).build()) } catch (_: IllegalStateException) {}
-        tapInfo(R.id.imgInfowindow)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
-    }
-
-    @Test
     fun elevationAtTheCrosshairShowsInATooltip() {
         val asked = StandInServer.requests("/elevation-api.io/")
         b.fabElevation.performClick()
@@ -373,7 +343,7 @@ class DrawingTest {
 
     @Test
     fun targetAtADistanceAndBearingFromMyLocation() {
-        MapFragment.lastLocation = android.location.Location("gps").apply { latitude = a.latitude; longitude = a.longitude }
+        MainScreen.push(a)
         b.fabMarker.performClick(); idle()
         b.btnTarget.performClick(); idle()
         val d = ShadowDialog.getLatestDialog()

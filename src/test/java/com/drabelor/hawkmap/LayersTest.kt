@@ -288,6 +288,8 @@ class LayersTest {
     @Test
     fun kmlOpenedFromAnotherAppIsOfferedOnceTheMapHasLoaded() {
         clean()
+        val view = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://files/a.kml"), "application/vnd.google-earth.kml+xml")
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(view, 0)!!.activityInfo.name)
         StandInServer.start()
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         Pref.setIsNeedsConfirmed(true)

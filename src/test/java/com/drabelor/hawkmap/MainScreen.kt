@@ -1,12 +1,18 @@
 package com.drabelor.hawkmap
 
 import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import androidx.core.content.FileProvider
 import com.drabelor.App
 import com.drabelor.hawkmap.sheet.options.Pref
 import com.drabelor.stubserver.StandInServer
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -30,6 +36,18 @@ object MainScreen {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** A gps fix a second after the last one (the location request takes at most one each 500 ms). */
+    fun push(ll: LatLng) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = ll.latitude; longitude = ll.longitude; accuracy = 5f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix)
+        idle()
+    }
 
     /**
      * The database and FileProvider's folder roots outlive a test, while each test has new folders:

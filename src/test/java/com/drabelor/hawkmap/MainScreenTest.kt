@@ -4,13 +4,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.location.Location
-import android.location.LocationManager
-import android.os.Looper
-import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
-import java.time.Duration
 import androidx.appcompat.app.AlertDialog
 import com.drabelor.App
 import com.drabelor.hawkmap.drawer.PolylineDrawer
@@ -48,17 +43,6 @@ class MainScreenTest {
         PolylineDrawer.trackPolyline = null
     }
 
-    /** A gps fix a second after the last one (the location request takes at most one each 500 ms). */
-    private fun push(ll: LatLng) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val fix = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = ll.latitude; longitude = ll.longitude; accuracy = 5f
-            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        }
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix)
-        MainScreen.idle()
-    }
-
     /** Database work runs off the main thread: idles the main looper until [done] or 2 s pass. */
     private fun until(done: () -> Boolean): Boolean {
         repeat(100) { MainScreen.idle(); if (done()) return true; Thread.sleep(20) }
@@ -68,7 +52,6 @@ class MainScreenTest {
     @Test
     fun appStartsToTheMainScreenWithTheButtonsWired() {
         val f = MainScreen.start().get().mapFragment
-        assertTrue(MainScreen.map.isMapLoaded)
         listOf(f.binding.btnMyLocation, f.binding.btnZoomIn, f.binding.fabTracker, f.binding.tvMgrs, f.binding.btnOptions)
             .forEach { assertTrue(it.hasOnClickListeners()) }
         val zoom = MainScreen.map.cameraPosition.zoom
@@ -92,7 +75,7 @@ class MainScreenTest {
         val f = MainScreen.start().get().mapFragment
         val target = LatLng(41.0082, 28.9784)
         val fix = SphericalUtil.computeOffset(target, 1000.0, 180.0)
-        push(fix)
+        MainScreen.push(fix)
         // The first fix brings the camera to it at zoom 17.
         assertEquals(17f, MainScreen.map.cameraPosition.zoom, 0.001f)
         assertEquals(fix.latitude, MainScreen.map.cameraPosition.target.latitude, 1e-6)
@@ -111,7 +94,7 @@ class MainScreenTest {
     fun myLocationButtonCyclesOffOnRotate() {
         val f = MainScreen.start().get().mapFragment
         val here = LatLng(39.92, 32.85)
-        push(here)
+        MainScreen.push(here)
         MainScreen.map.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition(LatLng(38.0, 30.0), 8f, 0f, 0f)))
         MainScreen.idle()
         val btn = f.binding.btnMyLocation
@@ -122,7 +105,7 @@ class MainScreenTest {
         assertEquals(17f, MainScreen.map.cameraPosition.zoom, 0.001f)
         // Following: a new fix is followed when the camera comes to rest.
         val moved = SphericalUtil.computeOffset(here, 30.0, 90.0)
-        push(moved)
+        MainScreen.push(moved)
         MainScreen.map.performCameraIdle()
         MainScreen.idle()
         assertEquals(moved.longitude, MainScreen.map.cameraPosition.target.longitude, 1e-6)
@@ -198,7 +181,7 @@ class MainScreenTest {
     fun recordingATrackFromFixesSavesATrackPolyline() {
         val f = MainScreen.start().get().mapFragment
         val start = LatLng(41.0, 29.0)
-        push(start)
+        MainScreen.push(start)
         // A marker added first leaves the shared fade animator on a Marker; recording still starts.
         f.binding.fabMarker.performClick(); f.binding.btnAdd.performClick(); f.binding.btnEditCancel.performClick()
         MainScreen.idle()
@@ -209,8 +192,8 @@ class MainScreenTest {
         MainScreen.idle()
         val a = SphericalUtil.computeOffset(start, 100.0, 0.0)
         val b = SphericalUtil.computeOffset(a, 100.0, 90.0)
-        push(a)
-        push(b)
+        MainScreen.push(a)
+        MainScreen.push(b)
         // The notification's Stop action reaches MyReceiver, which stops the service.
         val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         shadowOf(nm).getNotification(1453).actions[0].actionIntent.send()

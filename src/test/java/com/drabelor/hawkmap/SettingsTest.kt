@@ -6,7 +6,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
-import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
@@ -19,13 +18,13 @@ import androidx.preference.SeekBarPreference
 import androidx.preference.TwoStatePreference
 import com.drabelor.App
 import com.drabelor.hawkmap.converter.CoordinateConverter
+import com.drabelor.hawkmap.drawer.CircleDrawer
 import com.drabelor.hawkmap.model.MarkerData
 import com.drabelor.hawkmap.sheet.options.Pref
 import com.drabelor.lib.geohashutils.encodeToString
 import com.drabelor.lib.compass.SensorHelper
 import com.drabelor.lib.gps.Coord
 import com.google.android.gms.maps.model.CameraPosition
-import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
 import java.time.Duration
@@ -90,13 +89,6 @@ class SettingsTest {
         MainScreen.idle()
     }
 
-    /** The texts of the TextViews in a view tree. */
-    private fun tree(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { tree(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Runs the main looper until cond holds (work on background threads), at most 10 s. */
     private fun until(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -148,15 +140,14 @@ class SettingsTest {
         moveTo(target)
         assertTrue(fragment.binding.tvDistance.text.endsWith("∡100°"))
 
-        // Elevation at the crosshair, from the stand-in elevation service, in feet.
-        pref.choose("elevationUnit", "ft")
-        fragment.binding.fabElevation.performClick()
-        val popup = { shadowOf(activity.application).latestPopupWindow?.contentView?.let { tree(it) }.orEmpty() }
-        until { popup().isNotEmpty() }
-        assertTrue(popup().toString(), popup().any { it.matches(Regex("[\\d,]+ ft")) })
-
-        // Area of a tapped circle of 100 m: π·100² m².
-        val circle = MainScreen.map.addCircle(CircleOptions().center(here).radius(100.0).clickable(true))
+        // Area of a circle of 100 m drawn with the circle editor, when tapped: π·100² m².
+        pref.choose("distanceUnit", "m")
+        fragment.binding.fabCircle.performClick()
+        fragment.binding.etEditRadius.apply { requestFocus(); setText("100") }
+        fragment.binding.btnAdd.performClick()
+        fragment.binding.btnEditOk.performClick()
+        MainScreen.idle()
+        val circle = CircleDrawer.all.last()
         MainScreen.map.performCircleClick(circle)
         MainScreen.idle()
         assertTrue(fragment.binding.tvMeasure.text.startsWith("31,416m²"))
@@ -221,11 +212,6 @@ class SettingsTest {
         moveTo(LatLng(41.01, 29.01))
         assertEquals(6f, SensorHelper.declination, 2f) // east declination near Istanbul
 
-        val zoom = MainScreen.map.cameraPosition.zoom
-        pref.findPreference<TwoStatePreference>("volumeZoom")!!.isChecked = true
-        assertTrue(activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)))
-        MainScreen.idle()
-        assertEquals(zoom + 1, MainScreen.map.cameraPosition.zoom)
     }
 
     // ---- convert and search

@@ -17,7 +17,6 @@ public final class LoadAdError {
 
     public int getCode() { return code; }
     public String getMessage() { return message; }
-    public String getDomain() { return domain; }
 
     @Override
     public String toString() { return "LoadAdError{code=" + code + ", message=" + message + ", domain=" + domain + "}"; }

@@ -10,8 +10,6 @@ public final class RequestConfiguration {
 
     private RequestConfiguration(List<String> testDeviceIds) { this.testDeviceIds = testDeviceIds; }
 
-    public List<String> getTestDeviceIds() { return new ArrayList<>(testDeviceIds); }
-
     public static final class Builder {
         private final List<String> testDeviceIds = new ArrayList<>();
 

@@ -13,10 +13,10 @@
 // can drive the app's own handlers:
 //   performMapClick(LatLng), performMarkerClick(Marker), performMarkerDrag(Marker, LatLng),
 //   performCircleClick(Circle), performPolygonClick(Polygon), performPolylineClick(Polyline),
-//   performInfoWindowClick(Marker), performCameraMove(CameraPosition), performCameraIdle(),
+//   performCameraMove(CameraPosition), performCameraIdle(),
 //   performMapLoaded();
 // and to read the map's state: getMarkers(), getCircles(), getPolygons(), getPolylines(),
-//   getTileOverlays(), getGroundOverlays() (live lists in the order added), getInfoWindowMarker(),
+//   getTileOverlays() (live lists in the order added), getInfoWindowMarker(),
 //   getInfoWindowView(), openInfoWindow(Marker), getMapStyle(), isMapLoaded().
 package com.google.android.gms.maps;
 
@@ -83,7 +83,6 @@ public final class GoogleMap {
     private final List<Polygon> polygons = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     private final List<TileOverlay> tileOverlays = new ArrayList<>();
-    private final List<GroundOverlay> groundOverlays = new ArrayList<>();
     private final int[] padding = new int[4];
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
     private float minZoom = 2f, maxZoom = 21f;
@@ -119,14 +118,13 @@ public final class GoogleMap {
     public Polygon addPolygon(PolygonOptions options) { Polygon p = new Polygon(this, options); polygons.add(p); return p; }
     public Polyline addPolyline(PolylineOptions options) { Polyline p = new Polyline(this, options); polylines.add(p); return p; }
     public TileOverlay addTileOverlay(TileOverlayOptions options) { TileOverlay t = new TileOverlay(this, options); tileOverlays.add(t); return t; }
-    public GroundOverlay addGroundOverlay(GroundOverlayOptions options) { GroundOverlay g = new GroundOverlay(this, options); groundOverlays.add(g); return g; }
+    public GroundOverlay addGroundOverlay(GroundOverlayOptions options) { return new GroundOverlay(options); }
 
     public List<Marker> getMarkers() { return markers; }
     public List<Circle> getCircles() { return circles; }
     public List<Polygon> getPolygons() { return polygons; }
     public List<Polyline> getPolylines() { return polylines; }
     public List<TileOverlay> getTileOverlays() { return tileOverlays; }
-    public List<GroundOverlay> getGroundOverlays() { return groundOverlays; }
 
     // ---- camera
 
@@ -289,10 +287,6 @@ public final class GoogleMap {
 
     public void performPolylineClick(Polyline polyline) {
         if (polyline.isClickable() && onPolylineClick != null) onPolylineClick.onPolylineClick(polyline);
-    }
-
-    public void performInfoWindowClick(Marker marker) {
-        if (onInfoWindowClick != null) onInfoWindowClick.onInfoWindowClick(marker);
     }
 
     /** A gesture frame: the camera is now at position (cancels an animation), then onCameraMove. */

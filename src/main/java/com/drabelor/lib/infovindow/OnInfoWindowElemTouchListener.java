@@ -21,7 +21,7 @@ public abstract class OnInfoWindowElemTouchListener implements View.OnTouchListe
 	public final Runnable releaseRunnable =
 			new Runnable() {
 				@Override public void run() {
-					// Runs onPressHeld only if the press was still active, not if it was already
+					// Runs onClickConfirmed only if the press was still active, not if it was already
 					// cancelled.
 					if (cancelPress()) {
 						onClickConfirmed(view, marker);

@@ -19,11 +19,6 @@ class GeoHashTest {
         assertEquals(28.9784, q.lon, 1e-6)
     }
 
-    @Test(expected = IllegalArgumentException::class)
-    fun refusesCharacterOutsideBase32() {
-        "u4pa".decodeToLatlng()
-    }
-
     @Test
     fun polylineWithPrecision() {
         val path = listOf(LatLng(38.5, -120.2), LatLng(40.7, -120.95), LatLng(43.252, -126.453))

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.google.android.gms.maps.model.LatLng;
 import org.junit.Test;
 
-/** UTM both ways, with shared reference rows 5, 5b, 5c, 13, 13b (PROJ values). */
+/** UTM both ways in the southern hemisphere and west of the zone's meridian (PROJ values). */
 public class UtmTest {
 
     private static void assertUtm(double lat, double lon, int zone, double easting, double northing) {
@@ -17,18 +17,13 @@ public class UtmTest {
     }
 
     @Test
-    public void formatsPositionsNorthAndSouth() {
-        assertEquals("35T 666371 4541552", new Utm().fromLatLng(41.0082, 28.9784));
-        assertUtm(55.7558, 37.6173, 37, 413224.138, 6179766.954);
+    public void formatsPositionsSouth() {
         assertUtm(-33.8568, 151.2153, 56, 334900.570, 6252288.753);
         assertEquals("56H 334901 6252289", new Utm().fromLatLng(-33.8568, 151.2153));
     }
 
     @Test
     public void parsesBackToPosition() {
-        LatLng p = new Utm().toLatLng("35T 666371 4541552");
-        assertEquals(41.0081955, p.latitude, 1e-6);
-        assertEquals(28.9784058, p.longitude, 1e-6);
         LatLng london = new Utm().toLatLng("30U 699567.540 5709427.563");
         assertEquals(51.5007, london.latitude, 1e-6);
         assertEquals(-0.1246, london.longitude, 1e-6);

@@ -2,23 +2,19 @@
 // runs inside a host app that isn't here. Same public API as the real class where called.
 package com.google.android.gms.maps.model;
 
-import com.google.android.gms.maps.GoogleMap;
-
-/** An image laid over map bounds (KML GroundOverlay); remove() takes it off the map. */
+/** An image laid over map bounds (KML GroundOverlay); the map here draws none, so remove() has nothing to take off. */
 public final class GroundOverlay {
-    private final GoogleMap map;
     private final LatLngBounds bounds;
     private boolean visible;
 
     /** Made by GoogleMap.addGroundOverlay. */
-    public GroundOverlay(GoogleMap map, GroundOverlayOptions o) {
+    public GroundOverlay(GroundOverlayOptions o) {
         if (o.getImage() == null || o.getBounds() == null) throw new IllegalArgumentException("image and position must be set");
-        this.map = map;
         bounds = o.getBounds();
         visible = o.isVisible();
     }
 
-    public void remove() { map.getGroundOverlays().remove(this); }
+    public void remove() {}
 
     public LatLngBounds getBounds() { return bounds; }
     public boolean isVisible() { return visible; }

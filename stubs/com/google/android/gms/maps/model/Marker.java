@@ -10,8 +10,8 @@ public final class Marker {
     private LatLng position;
     private String title, snippet;
     private BitmapDescriptor icon;
-    private float anchorU, anchorV, infoWindowAnchorU, infoWindowAnchorV, alpha, zIndex, rotation;
-    private boolean draggable, flat, visible;
+    private float anchorU, anchorV, infoWindowAnchorU, infoWindowAnchorV, alpha, zIndex;
+    private boolean draggable, visible;
     private Object tag;
 
     /** Made by GoogleMap.addMarker. */
@@ -28,9 +28,7 @@ public final class Marker {
         infoWindowAnchorV = o.getInfoWindowAnchorV();
         alpha = o.getAlpha();
         zIndex = o.getZIndex();
-        rotation = o.getRotation();
         draggable = o.isDraggable();
-        flat = o.isFlat();
         visible = o.isVisible();
     }
 
@@ -55,14 +53,8 @@ public final class Marker {
     public void setInfoWindowAnchor(float u, float v) { infoWindowAnchorU = u; infoWindowAnchorV = v; }
     public float getAlpha() { return alpha; }
     public void setAlpha(float alpha) { this.alpha = alpha; }
-    public float getZIndex() { return zIndex; }
     public void setZIndex(float zIndex) { this.zIndex = zIndex; }
-    public float getRotation() { return rotation; }
-    public void setRotation(float rotation) { this.rotation = rotation; }
     public boolean isDraggable() { return draggable; }
-    public void setDraggable(boolean draggable) { this.draggable = draggable; }
-    public boolean isFlat() { return flat; }
-    public void setFlat(boolean flat) { this.flat = flat; }
     public boolean isVisible() { return visible; }
     public void setVisible(boolean visible) {
         this.visible = visible;

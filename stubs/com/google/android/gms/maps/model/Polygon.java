@@ -14,7 +14,6 @@ import java.util.List;
 public final class Polygon {
     private final GoogleMap map;
     private List<LatLng> points;
-    private List<List<LatLng>> holes;
     private float strokeWidth, zIndex;
     private int strokeColor, fillColor, strokeJointType;
     private boolean visible, geodesic, clickable;
@@ -25,7 +24,6 @@ public final class Polygon {
     public Polygon(GoogleMap map, PolygonOptions o) {
         this.map = map;
         points = closed(o.getPoints());
-        holes = new ArrayList<>(o.getHoles());
         strokeWidth = o.getStrokeWidth();
         zIndex = o.getZIndex();
         strokeColor = o.getStrokeColor();
@@ -48,7 +46,6 @@ public final class Polygon {
         if (ring.size() > 1 && !ring.get(0).equals(ring.get(ring.size() - 1))) ring.add(ring.get(0));
         return ring;
     }
-    public List<List<LatLng>> getHoles() { return new ArrayList<>(holes); }
     public float getStrokeWidth() { return strokeWidth; }
     public void setStrokeWidth(float width) { strokeWidth = width; }
     public int getStrokeColor() { return strokeColor; }
@@ -60,7 +57,6 @@ public final class Polygon {
     public int getStrokeJointType() { return strokeJointType; }
     public void setStrokeJointType(int jointType) { strokeJointType = jointType; }
     public List<PatternItem> getStrokePattern() { return strokePattern; }
-    public void setStrokePattern(List<PatternItem> pattern) { strokePattern = pattern; }
     public boolean isVisible() { return visible; }
     public void setVisible(boolean visible) { this.visible = visible; }
     public boolean isGeodesic() { return geodesic; }

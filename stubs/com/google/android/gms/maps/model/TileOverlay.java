@@ -8,14 +8,14 @@ import java.util.Map;
 
 /**
  * A tile overlay on a GoogleMap. The renderer here draws nothing; getTile(x, y, zoom) is the
- * request the map would make for a tile it shows (answers are cached until clearTileCache()).
+ * request the map would make for a tile it shows (answers are cached).
  */
 public final class TileOverlay {
     private final GoogleMap map;
     private final TileProvider provider;
     private final Map<String, Tile> cache = new HashMap<>();
-    private float zIndex, transparency;
-    private boolean visible, fadeIn;
+    private float zIndex;
+    private boolean visible;
 
     /** Made by GoogleMap.addTileOverlay. */
     public TileOverlay(GoogleMap map, TileOverlayOptions o) {
@@ -23,14 +23,10 @@ public final class TileOverlay {
         this.map = map;
         provider = o.getTileProvider();
         zIndex = o.getZIndex();
-        transparency = o.getTransparency();
         visible = o.isVisible();
-        fadeIn = o.getFadeIn();
     }
 
     public void remove() { map.getTileOverlays().remove(this); }
-
-    public void clearTileCache() { synchronized (cache) { cache.clear(); } }
 
     /** Stand-in hook (the map's own tile request): the provider's tile, cached unless null. */
     public Tile getTile(int x, int y, int zoom) {
@@ -45,8 +41,4 @@ public final class TileOverlay {
     public void setZIndex(float zIndex) { this.zIndex = zIndex; }
     public boolean isVisible() { return visible; }
     public void setVisible(boolean visible) { this.visible = visible; }
-    public boolean getFadeIn() { return fadeIn; }
-    public void setFadeIn(boolean fadeIn) { this.fadeIn = fadeIn; }
-    public float getTransparency() { return transparency; }
-    public void setTransparency(float transparency) { this.transparency = transparency; }
 }

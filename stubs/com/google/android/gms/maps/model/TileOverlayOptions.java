@@ -4,20 +4,16 @@ package com.google.android.gms.maps.model;
 
 public final class TileOverlayOptions {
     private TileProvider tileProvider;
-    private float zIndex, transparency;
-    private boolean visible = true, fadeIn = true;
+    private float zIndex;
+    private boolean visible = true;
 
     public TileOverlayOptions() {}
 
     public TileOverlayOptions tileProvider(TileProvider tileProvider) { this.tileProvider = tileProvider; return this; }
     public TileOverlayOptions zIndex(float zIndex) { this.zIndex = zIndex; return this; }
     public TileOverlayOptions visible(boolean visible) { this.visible = visible; return this; }
-    public TileOverlayOptions fadeIn(boolean fadeIn) { this.fadeIn = fadeIn; return this; }
-    public TileOverlayOptions transparency(float transparency) { this.transparency = transparency; return this; }
 
     public TileProvider getTileProvider() { return tileProvider; }
     public float getZIndex() { return zIndex; }
     public boolean isVisible() { return visible; }
-    public boolean getFadeIn() { return fadeIn; }
-    public float getTransparency() { return transparency; }
 }
