@@ -2,10 +2,6 @@ package com.drabelor.hawkmap
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.location.Location
-import android.location.LocationManager
-import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
@@ -27,7 +23,6 @@ import com.drabelor.lib.gps.Coord
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
-import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -78,13 +73,7 @@ class SettingsTest {
 
     /** A fix at `here`, then a camera move to target, as a drag of the map reports it. */
     private fun moveTo(target: LatLng) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the update interval
-        val fix = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = here.latitude; longitude = here.longitude; accuracy = 5f
-            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        }
-        shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(fix)
-        MainScreen.idle()
+        MainScreen.push(here)
         MainScreen.map.performCameraMove(CameraPosition(target, 17f, 0f, 0f))
         MainScreen.idle()
     }
