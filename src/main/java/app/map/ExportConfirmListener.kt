@@ -55,8 +55,8 @@ class ExportConfirmListener(
                 val markerDataListValue = ArrayList<MarkerData>()
                 val polylineDataListValue = ArrayList<PolylineData>()
                 val polygonDataListValue = ArrayList<PolygonData>()
-                // With no map this throws. The catch below absorbs it and the dialog is still
-                // dismissed.
+                // With no map this throws. The catch below shows an error and keeps the dialog
+                // open.
                 val visibleRegion =
                     MapFragment.googleMap!!.projection
                         .visibleRegion
@@ -145,15 +145,18 @@ class ExportConfirmListener(
                 } else {
                     CsvExporter(parent.fragment.requireContext(), markerDataListValue, fileName)
                 }
-            } catch (e: Exception) { }
-            // Runs after success and after a swallowed exception alike.
+            } catch (e: Exception) {
+                App.toast(activity.getString(R.string.error))
+                return
+            }
+            // Runs only after a successful export.
             inputDialog.dialog.dismiss()
         } else if (ContextCompat.checkSelfPermission(
                 activity,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             ActivityCompat.requestPermissions(activity, permissions, 654)
         }
     }

@@ -395,6 +395,8 @@ class MapFragment : BaseMapFragment(Application()), GoogleMap.OnMarkerClickListe
             // most one such layer is tracked.
             MapStyleProvider.tileOverlay?.remove()
             gMap.clear()
+            // A zoom cap set for an earlier layer (World_Imagery below) is lifted before the new one.
+            gMap.resetMinMaxZoomPreference()
 
             gMap.setMapStyle(MapStyleOptions(worldLayer.mapStyle))
 

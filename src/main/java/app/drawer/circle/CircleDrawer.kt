@@ -132,6 +132,9 @@ class CircleDrawer(private val context: Activity, private val view: View) : Coro
                                         c.center.latitude + latDiff * step,
                                         c.center.longitude + lngDiff * step,
                                     )
+                                    // The handle drawn below moves with the centre, so it stays on
+                                    // the rim.
+                                    marker?.position = SphericalUtil.computeOffset(c.center, c.radius, 90.0)
                                 }
                                 animation.start()
                             }

@@ -245,9 +245,9 @@ class MarkerDrawer(context: Activity, view: View): CoroutineScope {
             val resId = MapUtils.resIdByName(context, currentData.markerIcon, "mipmap")
             // Names starting with "http" are loaded from the network before any resource lookup.
             if (currentData.markerIcon.startsWith("http")) {
-                // The task reads currentData.markerIcon and selectedMarker when it runs, not their
-                // values at this call.
-                Thread(ImageLoadTask(context)).start()
+                // The task gets the address, color and marker of this call, since the shared
+                // fields may change before it runs.
+                Thread(ImageLoadTask(context, currentData.markerIcon, currentData.color, selectedMarker)).start()
             } else if (resId != 0 && currentData.markerIcon != "") {
                 val loadedIcon: Bitmap = BitmapFactory.decodeResource(context.resources, resId)
                 val tintedIcon = MapUtils.applyFilter(loadedIcon, currentData.color)
@@ -266,33 +266,33 @@ class MarkerDrawer(context: Activity, view: View): CoroutineScope {
          * Runs off the main thread, since Android forbids network access there. Marker changes are
          * posted back to the UI thread.
          */
-        class ImageLoadTask(private val activity: Activity) : Runnable {
+        class ImageLoadTask(private val activity: Activity, private val address: String, private val color: Int, private val marker: Marker?) : Runnable {
             override fun run() {
                 try {
-                    val url = URL(currentData.markerIcon)
-                    val imageStream = url.openConnection().getInputStream()
+                    val url = URL(address)
+                    // Closing the stream also releases the connection, on success or failure.
                     // decodeStream returns null for undecodable data. Passing null to
                     // SetBitmapRunnable then throws, and the catch below handles it.
-                    val bitmap = BitmapFactory.decodeStream(imageStream)
-                    activity.runOnUiThread(SetBitmapRunnable(bitmap))
+                    val bitmap = url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
+                    activity.runOnUiThread(SetBitmapRunnable(bitmap, marker))
                 } catch (e: Exception) {
                     // Any failure, such as a bad URL, an I/O error or an undecodable image, falls
                     // back to the default marker.
-                    activity.runOnUiThread(SetDefaultIconRunnable)
+                    activity.runOnUiThread(SetDefaultIconRunnable(color, marker))
                 }
             }
 
-            class SetBitmapRunnable(private val bitmap: Bitmap) : Runnable {
+            class SetBitmapRunnable(private val bitmap: Bitmap, private val marker: Marker?) : Runnable {
                 override fun run() {
-                    selectedMarker?.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap)) ?: return
+                    marker?.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap)) ?: return
                 }
             }
-            object SetDefaultIconRunnable : Runnable {
+            class SetDefaultIconRunnable(private val color: Int, private val marker: Marker?) : Runnable {
                 override fun run() {
-                    // hsv of the current color is computed, the default marker still uses a fixed hue
+                    // The default marker takes the hue of the marker's color.
                     val hsv = floatArrayOf(0f, 0f, 0f)
-                    Color.colorToHSV(currentData.color, hsv)
-                    selectedMarker?.setIcon(BitmapDescriptorFactory.defaultMarker(300F)) ?: return
+                    Color.colorToHSV(color, hsv)
+                    marker?.setIcon(BitmapDescriptorFactory.defaultMarker(hsv[0])) ?: return
                 }
             }
         }

@@ -48,7 +48,7 @@ class PolygonDrawer(private val activity: Activity, private val view: View) : Co
     override val coroutineContext: CoroutineContext get() = scope + Dispatchers.Main
 
     init {
-        colorButton.setColorFilter(CircleDrawer.currentData.color)
+        colorButton.setColorFilter(currentData.color)
         titleEdit.setText(currentData.title)
         snippetEdit.setText(currentData.snippet)
 
@@ -147,7 +147,7 @@ class PolygonDrawer(private val activity: Activity, private val view: View) : Co
                         var pairs: MutableList<LatLng>? = currentPolygon?.a()
 
                         // After the vertex is removed, the trailing entry is also dropped before
-                        // writing back. If nothing is left, the live list is cleared instead.
+                        // writing back. If nothing is left, the empty list is written back instead.
                         pairs?.removeAt(index)
 
 
@@ -155,7 +155,7 @@ class PolygonDrawer(private val activity: Activity, private val view: View) : Co
                             pairs?.removeAt(pairs.lastIndex)
                             currentPolygon?.d(pairs)
                         }  else {
-                            currentPolygon?.a()?.clear()
+                            currentPolygon?.d(pairs)
                         }
 
                         redraw()
@@ -360,7 +360,7 @@ class PolygonDrawer(private val activity: Activity, private val view: View) : Co
                          currentData.snippet = owner.snippetEdit.text.toString()
 
                         // A polygon is saved only when the list has more than 3 entries. Otherwise
-                        // it is dropped without a database write.
+                        // it is removed from the map without a database write.
                         if (currentPolygon!!.a().size > 3) {//actually its 4 but one is removed
                             currentData.points = h.r(currentPolygon!!.a())
                             // Only data whose uuid is still empty gets a new time and uuid.
@@ -380,6 +380,8 @@ class PolygonDrawer(private val activity: Activity, private val view: View) : Co
                             // because the insert runs later in the coroutine.
                             val savedData = currentData
                             owner.launch { App.database.polygonDao().insert(savedData) }
+                        } else {
+                            currentPolygon!!.c()
                         }
                     }
 

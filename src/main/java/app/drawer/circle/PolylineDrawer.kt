@@ -163,8 +163,8 @@ class PolylineDrawer(
             polyline?.let {
                 current.title = editTitle.text.toString()
                 current.snippet = editSnippet.text.toString()
-                // A line with fewer than two points is not stored. The editing state below is
-                // still reset either way.
+                // A line with fewer than two points is not stored and is removed from the map. The
+                // editing state below is still reset either way.
                 if (it.a().size > 1) {
                     current.points = it.a()
                     // An id and time are given only on first save, so saving an edited line keeps
@@ -183,6 +183,8 @@ class PolylineDrawer(
                         val dao = App.database.polylineDao()
                         dao.insert(q)
                     }
+                } else {
+                    it.c()
                 }
             }
             polyline = null

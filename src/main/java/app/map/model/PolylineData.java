@@ -27,18 +27,18 @@ public final class PolylineData {
   
   /**
    * Copies {@code data}. Each set bit of {@code mask} takes the matching field from {@code data};
-   * for a clear bit the int and long arguments are used and string fields become null.
+   * for a clear bit the matching argument is used.
    */
   public static PolylineData copy(PolylineData data, String uuid, String title, String snippet,
       int color, String points, String polyimage, long time, int mask) {
     // Mask bits are 1 uuid, 2 title, 4 snippet, 8 color, 0x10 points, 0x20 polyimage and 0x40
-    // time. For example, mask 0x48 keeps data's color and time and leaves every string null.
-    String newUuid = (mask & 1) != 0 ? data.uuid : null;
-    String newTitle = (mask & 2) != 0 ? data.title : null;
-    String newSnippet = (mask & 4) != 0 ? data.snippet : null;
+    // time. For example, mask 0x48 keeps data's color and time and takes every string argument.
+    String newUuid = (mask & 1) != 0 ? data.uuid : uuid;
+    String newTitle = (mask & 2) != 0 ? data.title : title;
+    String newSnippet = (mask & 4) != 0 ? data.snippet : snippet;
     int newColor = (mask & 8) != 0 ? data.color : color;
-    String newPoints = (mask & 0x10) != 0 ? data.points : null;
-    String newPolyimage = (mask & 0x20) != 0 ? data.polyimage : null;
+    String newPoints = (mask & 0x10) != 0 ? data.points : points;
+    String newPolyimage = (mask & 0x20) != 0 ? data.polyimage : polyimage;
     long newTime = (mask & 0x40) != 0 ? data.time : time;
     return new PolylineData(newUuid, newTitle, newSnippet, newColor, newPoints, newPolyimage, newTime);
   }
@@ -79,11 +79,10 @@ public final class PolylineData {
    */
   public PolylineData(String uuid, String title, String snippet, int color, String points,
       String polyimage, long time, int mask) {
-    // Example: mask 0x08 keeps the given uuid, points and time, sets color to the default, and
-    // leaves title, snippet and polyimage null.
-    this((mask & 1) != 0 ? "" : uuid, (mask & 2) != 0 ? "" : null, (mask & 4) != 0 ? "" : null,
+    // Example: mask 0x08 keeps every given argument except color, which is set to the default.
+    this((mask & 1) != 0 ? "" : uuid, (mask & 2) != 0 ? "" : title, (mask & 4) != 0 ? "" : snippet,
         (mask & 8) != 0 ? Color.parseColor("#0086E3") : color, (mask & 0x10) != 0 ? "" : points,
-        (mask & 0x20) == 0 ? null : "", (mask & 0x40) != 0 ? System.currentTimeMillis() : time);
+        (mask & 0x20) != 0 ? "" : polyimage, (mask & 0x40) != 0 ? System.currentTimeMillis() : time);
   }
   
   public PolylineData() {

@@ -1,12 +1,13 @@
 package app.ui.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 public final class BaseDialog extends Dialog {
 	/**
-	 * Takes no arguments and passes null as the Dialog context.
+	 * Passes the given context on as the Dialog context.
 	 */
-	protected BaseDialog() {
-		super(null);
+	protected BaseDialog(Context context) {
+		super(context);
 	}
 }
