@@ -1,7 +1,6 @@
 package app.dao;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.map.model.MarkerData;
 
@@ -26,19 +25,10 @@ public class MarkerUpdateAllTask implements Callable<Unit> {
 		try {
 			EntityDeletionOrUpdateAdapter<MarkerData> adapter = dao.__updateAdapterOfMarkerData;
 			MarkerData[] items = markers;
-			// one shared statement, rebound and executed for every marker
-			SupportSQLiteStatement stmt = adapter.acquire();
-			try {
-				for (MarkerData marker : items) {
-					adapter.bind(stmt, marker);
-					stmt.executeUpdateDelete();
-				}
-			} finally {
-				// Released in finally so the pooled statement is returned even when one update
-				// throws. That exception then skips setTransactionSuccessful and rolls back all
-				// updates.
-				adapter.release(stmt);
-			}
+			// One shared statement, rebound and executed for every marker and released even when
+			// one update throws. That exception then skips setTransactionSuccessful and rolls back
+			// all updates.
+			adapter.handleMultiple(items);
 			dao.__db.setTransactionSuccessful();
 			return Unit.INSTANCE;
 		} finally {

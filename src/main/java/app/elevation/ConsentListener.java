@@ -11,13 +11,17 @@ import d.k.b.c.a.l;
 import v.s.c.i;
 
 /**
- * Consent callback that loads the banner and sets up both interstitials.
+ * Consent callback that, when ads may be requested, loads the banner and sets up both
+ * interstitials.
  */
 public final class ConsentListener implements a {
     public final LinearLayout ac;
 
     @Override
     public void a(boolean canRequestAds) {
+        if (!canRequestAds) {
+            return;
+        }
 
         AdBanner.AdRequestFactory requestFactory = AdBanner.requestFactory;
         requestFactory.loadBanner(ac);

@@ -13,8 +13,8 @@ import v.s.c.j;
 import v.x.h;
 
 /**
- * Fetches elevations along a path. The callback runs only when the response contains an elevation
- * key.
+ * Fetches elevations along a path. The callback runs when the response contains an elevation key,
+ * or with the values gathered so far when the request fails.
  */
 public final class ElevationFetchTask extends j implements v.s.b.a<v.l> {
     public final List points;
@@ -91,6 +91,8 @@ public final class ElevationFetchTask extends j implements v.s.b.a<v.l> {
 
             }
         } catch (Exception unused) {
+            // A failed request still reports, with the values gathered so far.
+            this.callback.onValues(elevations);
         }
         return l.a;
     }

@@ -21,9 +21,16 @@ public final class ElevationLookupTask extends j implements v.s.b.a<v.l> {
     public final Object invoke() {
         Integer result = null;
         try {
-            result = h.p(this.source.fetchOpenTopoDataElevation());
+            // A source that throws counts as missing, so the next source is still tried.
+            try {
+                result = h.p(this.source.fetchOpenTopoDataElevation());
+            } catch (Exception unused) {
+            }
             if (result == null) {
-                result = h.p(this.source.fetchAirmapElevation());
+                try {
+                    result = h.p(this.source.fetchAirmapElevation());
+                } catch (Exception unused) {
+                }
             }
             // Zero counts as missing only for this last step: a 0 from either earlier source still
             // falls through to the Google lookup.

@@ -46,6 +46,7 @@ public final class RemoteConfigLoader {
 
 		Context context = config.a;
 
+		XmlResourceParser xmlResourceParser = null;
 		try {
 			Resources resources = context.getResources();
 			int defaultConfigId = R.xml.remote_config_defaults;
@@ -53,7 +54,7 @@ public final class RemoteConfigLoader {
 			if (resources == null) {
 				Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
 			} else {
-				XmlResourceParser xmlResourceParser = resources.getXml(defaultConfigId);
+				xmlResourceParser = resources.getXml(defaultConfigId);
 				String tag = null;
 				String key = null;
 				String value = null;
@@ -102,6 +103,11 @@ public final class RemoteConfigLoader {
 			}
 		} catch (XmlPullParserException | IOException e) {
 			Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
+		} finally {
+			// The parser is released whether or not parsing succeeded.
+			if (xmlResourceParser != null) {
+				xmlResourceParser.close();
+			}
 		}
 
 		try {

@@ -29,7 +29,6 @@ public final class FileUtils {
                                            String folder,
                                            String fileFormat) {
         try {
-            InputStream input;
             File outputDir = null;
             // A null uri returns null.
             if (uri == null) {
@@ -52,19 +51,22 @@ public final class FileUtils {
                     }
                 }
                 ContentResolver contentResolver = context.getContentResolver();
-                ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(uri, "r", null);
-                if (descriptor != null) {
-                    input = new FileInputStream(descriptor.getFileDescriptor());
-                    OutputStream output = new FileOutputStream(outputDir);
-                    byte[] buf = new byte[1024 * 4];
-                    int len;
-                    // read returns -1 at end of stream.
-                    while (-1 != (len = input.read(buf))) {
-                        output.write(buf, 0, len);
+                // The descriptor and both streams are closed after the copy, also when it fails.
+                try (ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(uri, "r", null)) {
+                    if (descriptor != null) {
+                        try (InputStream input = new FileInputStream(descriptor.getFileDescriptor());
+                             OutputStream output = new FileOutputStream(outputDir)) {
+                            byte[] buf = new byte[1024 * 4];
+                            int len;
+                            // read returns -1 at end of stream.
+                            while (-1 != (len = input.read(buf))) {
+                                output.write(buf, 0, len);
+                            }
+                        }
+                    } else {
+                        // Returns the target file even though nothing was copied.
+                        return outputDir;
                     }
-                } else {
-                    // Returns the target file even though nothing was copied.
-                    return outputDir;
                 }
             }
             return outputDir;

@@ -68,10 +68,10 @@ public final class KmlExporter {
 						 final List<MarkerData> markers,
 						 final List<PolylineData> polylines,
 						 final List<PolygonData> polygons) {
+		FileOutputStream fos = null;
 		try {
 			XmlSerializer serializer;
 			File file;
-			FileOutputStream fos;
 
 			i.e(fileName, "fileName");
 			i.e(markers, "markers");
@@ -229,6 +229,14 @@ public final class KmlExporter {
 			}
 			return file;
 		} catch (Throwable thrown) {
+			// A failure after the file was opened closes it and removes the partly written file.
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Throwable ignored) {
+				}
+				new File(this.lastFilePath).delete();
+			}
 			// Every failure, including checked I/O and XML parser exceptions, reaches the caller
 			// as the original throwable, undeclared.
 			throw sneakyThrow(thrown);

@@ -92,7 +92,7 @@ class CoordinateDialog(val act: Activity) {
                 // Search places around the last known location, or a fixed default point
                 val location = MapFragment.lastLocation
                 val at = if (location != null) "${location.latitude},${location.longitude}" else "52.531,13.3848"
-                val url = "https://places.cit.api.here.com/places/v1/discover/search ?" + RemoteConfigLoader.hereQueryParams +
+                val url = "https://places.cit.api.here.com/places/v1/discover/search?" + RemoteConfigLoader.hereToken +
                         "&q=" + URLEncoder.encode(query, "UTF-8") + "&prett=true&at=" + at
                 // The request is tagged with the activity so it can be cancelled by that tag.
                 AndroidNetworking.get(url)

@@ -630,7 +630,7 @@ public final class CoordinateFormat {
                 format = String.format("%,.0f", Arrays.copyOf(new Object[]{Double.valueOf(area)}, 1));
             }
             SharedPreferences unitPreferences = SettingsFragment.preferences;
-            return format + (unitPreferences != null ? unitPreferences.getString("areaUnit", "m²") : null);
+            return format + (unitPreferences != null ? unitPreferences.getString("areaUnit", "m²") : "m²");
         }
 
         /**

@@ -17,15 +17,15 @@ suspend fun ListFragment.createRouteCoroutine(coordinateList: List<LatLng>) {
     val uuid = UUID.randomUUID().toString()
     // The route is stored as one encoded polyline string under a random UUID key.
     val encodedPolyline = PolyUtil.encode(coordinateList)
-    val polylineData = PolylineData(uuid = uuid, polylineData = encodedPolyline)
+    val polylineData = PolylineData().apply { this.uuid = uuid; points = encodedPolyline }
 
     val dao = App.database.polylineDao()
     dao.insertAll(polylineData)
 
     // draw the saved polyline
     val activity = requireActivity()
-    // Only the row just saved is passed for drawing, not a fresh query of all polylines.
-    PolylineDrawer.clearAndDrawAllFromDB(activity, listOf(polylineData))
+    // Every stored polyline, the new one included, is read back and redrawn.
+    PolylineDrawer.clearAndDrawAllFromDB(activity)
 
     // clear the route collector
     RouteHolder.clear(coordinateList)

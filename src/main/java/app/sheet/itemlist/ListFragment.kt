@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -85,8 +86,9 @@ class ListFragment : Fragment(), CoroutineScope by MainScope() {
                     }
 
                 } catch (ex: Exception) {
+                    Toast.makeText(activity, ex.toString(), Toast.LENGTH_LONG).show()
                 }
-                // Runs whether or not the export above threw.
+                // Runs whether or not the export above threw; a failure is shown first.
                 inputDialog.dialog.dismiss()
             }else{
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)  != PackageManager.PERMISSION_GRANTED ) {

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import app.map.model.PolygonData;
 
 /**
- * Mirrors one row's checkbox into listFragment.selectedPolygons. Ticking adds the model bound to
+ * Mirrors one row's checkbox into listFragment.polygons. Ticking adds the model bound to
  * the row, unticking removes it.
  */
 public final class MapCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -22,9 +22,9 @@ public final class MapCheckListener implements CompoundButton.OnCheckedChangeLis
    public final void onCheckedChanged(CompoundButton buttonView, boolean checked) {
       MapViewHolder viewHolder = this.holder;
       if (checked) {
-         viewHolder.listFragment.selectedPolygons.add(this.model);
+         viewHolder.listFragment.getPolygons().add(this.model);
       } else {
-         viewHolder.listFragment.selectedPolygons.remove(this.model);
+         viewHolder.listFragment.getPolygons().remove(this.model);
       }
 
    }

@@ -22,7 +22,7 @@ import app.map.model.PolygonData;
 
 /**
  * Lists polygons, one row each: a tinted preview, the title or creation date, and the area. Each
- * row's checkbox follows listFragment.selectedPolygons.
+ * row's checkbox follows listFragment.polygons, the selected polygons.
  */
 public final class MapListAdapter extends RecyclerView.Adapter<MapViewHolder> {
    public final ListFragment listFragment;
@@ -62,12 +62,10 @@ public final class MapListAdapter extends RecyclerView.Adapter<MapViewHolder> {
       provider.setText(CoordinateFormat.formatter.formatArea(SphericalUtil.computeArea(model.getPoints())));
       CheckBox check = holder.check;
       check.setVisibility(View.VISIBLE);
-      // The box is ticked before the new listener is attached, so this call does not add the model
-      // again through that listener.
-      if (holder.listFragment.selectedPolygons.contains(model)) {
-         CheckBox check2 = holder.check;
-         check2.setChecked(true);
-      }
+      // The recycled row's old listener is detached and the box set from the selection before the
+      // new listener is attached, so binding neither adds nor removes a model.
+      check.setOnCheckedChangeListener(null);
+      check.setChecked(holder.listFragment.getPolygons().contains(model));
       holder.check.setOnCheckedChangeListener(new MapCheckListener(holder, model));
       holder.itemView.setOnClickListener(new MapClickListener(holder, model));
    }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import app.map.model.PolylineData;
 
 /**
- * Mirrors one row's checkbox into listFragment.selectedPolylines. Ticking adds the model bound to
+ * Mirrors one row's checkbox into listFragment.polylines. Ticking adds the model bound to
  * the row, unticking removes it.
  */
 public final class RouteCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -22,9 +22,9 @@ public final class RouteCheckListener implements CompoundButton.OnCheckedChangeL
    public final void onCheckedChanged(CompoundButton buttonView, boolean checked) {
       RouteViewHolder viewHolder = this.holder;
       if (checked) {
-         viewHolder.listFragment.selectedPolylines.add(this.model);
+         viewHolder.listFragment.getPolylines().add(this.model);
       } else {
-         viewHolder.listFragment.selectedPolylines.remove(this.model);
+         viewHolder.listFragment.getPolylines().remove(this.model);
       }
 
    }

@@ -22,7 +22,7 @@ import app.map.model.PolylineData;
 
 /**
  * Lists polylines, one row each: a tinted preview, the title or creation date, and the length.
- * Each row's checkbox follows listFragment.selectedPolylines.
+ * Each row's checkbox follows listFragment.polylines, the selected polylines.
  */
 public final class RouteListAdapter extends RecyclerView.Adapter<RouteViewHolder> {
    public final ListFragment listFragment;
@@ -62,12 +62,10 @@ public final class RouteListAdapter extends RecyclerView.Adapter<RouteViewHolder
       provider.setText(CoordinateFormat.formatter.formatLength(SphericalUtil.computeLength(model.getPoints())));
       CheckBox check = holder.check;
       check.setVisibility(View.VISIBLE);
-      // The box is ticked before the new listener is attached, so this call does not add the model
-      // again through that listener.
-      if (holder.listFragment.selectedPolylines.contains(model)) {
-         CheckBox check2 = holder.check;
-         check2.setChecked(true);
-      }
+      // The recycled row's old listener is detached and the box set from the selection before the
+      // new listener is attached, so binding neither adds nor removes a model.
+      check.setOnCheckedChangeListener(null);
+      check.setChecked(holder.listFragment.getPolylines().contains(model));
       holder.check.setOnCheckedChangeListener(new RouteCheckListener(holder, model));
       holder.itemView.setOnClickListener(new RouteClickListener(holder, model));
    }
