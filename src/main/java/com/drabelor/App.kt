@@ -56,9 +56,8 @@ class App : Application() {
             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         dpi = resources.displayMetrics.density
         db = AppDatabase(this)
-        // If external storage is unavailable, the path is null and toString() turns it into the
-        // text "null".
-        baseFolder = getExternalFilesDir(null)?.path.toString()
+        // If external storage is unavailable, the app's internal files folder is used.
+        baseFolder = getExternalFilesDir(null)?.path ?: filesDir.path
         res = resources
         context = this
 

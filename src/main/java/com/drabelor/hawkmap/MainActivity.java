@@ -53,21 +53,21 @@ public final class MainActivity extends g {
                 if (keyEvent != null) {
                     keyCode = Integer.valueOf(keyEvent.getKeyCode());
                 }
-                // Volume up (24) zooms in, volume down (25) zooms out
+                // Volume up (24) zooms in, volume down (25) zooms out, on the press only
                 if (keyCode == null || keyCode.intValue() != 24) {
                     if (keyCode == null || keyCode.intValue() != 25) {
                         return super.dispatchKeyEvent(keyEvent);
                     }
                     // Steps down only while map.g().g is above 2 and up only while it is below 21,
                     // so repeated presses stop at those bounds.
-                    if (map.g().g > 2) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && map.g().g > 2) {
                         map.e(l.v0(map.g().g - 1));
                     }
                     // The key is consumed even at a bound, so the volume keys never change the
                     // system volume while this mode is on.
                     return true;
                 }
-                if (map.g().g < 21) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && map.g().g < 21) {
                     map.e(l.v0(map.g().g + 1));
                 }
                 return true;

@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
 import android.widget.PopupMenu
+import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -37,7 +38,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), CoroutineScope {
     private val binding: ActivityMainBinding by viewBinding(ActivityMainBinding::bind, R.id.activityRoot)
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        // Volume keys zoom the map in and out when zoom control is enabled
+        // Volume keys zoom the map in and out when zoom control is enabled; only the press
+        // zooms, its release is consumed as well.
         if (Pref.zoomControl) {
             val googleMap = MapFragment.googleMap
             if (googleMap != null) {
@@ -45,7 +47,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), CoroutineScope {
                     KeyEvent.KEYCODE_VOLUME_UP -> {
                         // Zoom steps by 1 only while below 21, so 20.5 becomes 21.5; the key is
                         // consumed even when no zoom happens, leaving system volume untouched.
-                        if (googleMap.cameraPosition.zoom < 21) googleMap.animateCamera(
+                        if (event.action == KeyEvent.ACTION_DOWN && googleMap.cameraPosition.zoom < 21) googleMap.animateCamera(
                             CameraUpdateFactory.zoomTo(
                                 googleMap.cameraPosition.zoom + 1
                             )
@@ -55,7 +57,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), CoroutineScope {
 
                     KeyEvent.KEYCODE_VOLUME_DOWN -> {
                         // The lower bound is 2: a zoom of 2.5 still steps down to 1.5.
-                        if (googleMap.cameraPosition.zoom > 2) googleMap.animateCamera(
+                        if (event.action == KeyEvent.ACTION_DOWN && googleMap.cameraPosition.zoom > 2) googleMap.animateCamera(
                             CameraUpdateFactory.zoomTo(
                                 googleMap.cameraPosition.zoom - 1
                             )
@@ -85,6 +87,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), CoroutineScope {
     ) {
         super.onRequestPermissionsResult(rc, p, gr)
 
+        // A file that waited for the storage grant is opened now.
+        if (rc == Permit.STORAGE_CODE && Permit.isStorageGranted(this)) openWithFile()
         if (Permit.isLocationGranted(this)) {
             // Only applied when the map already exists; otherwise nothing happens here.
             MapFragment.googleMap?.isMyLocationEnabled = true
@@ -164,18 +168,21 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), CoroutineScope {
                                     true
                                 }
                             }
+                            // Closed when the menu goes, chosen or not.
+                            setOnDismissListener { kmlStream.close() }
                         }.show()
                     }
                     // Runs right after the menu is shown, not after a choice.
                     FileZ.copyToDataDir(this, it, "/kml/", "kml")
+                    // Cleared so a later call does not process the same file again; a file that
+                    // fails to open stays for the next call.
+                    intent.data = null
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    Toast.makeText(this, e.message ?: getString(R.string.error), Toast.LENGTH_LONG).show()
                 }
             } else Permit.requestStoragePermission(this)
         }
-        // Cleared so a later call does not process the same file again; this also runs when
-        // storage permission is missing.
-        intent.data = null
     }
 
     override fun onDestroy() {

@@ -266,11 +266,12 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
     }
 
     override fun onMapClick(ll: LatLng) {
-        // Every info marker added by a shape click is taken off the map, and the measure text is
-        // hidden.
+        // Every info marker added by a shape click is taken off the map and out of the list, and
+        // the measure text is hidden.
         val it = MarkerDrawer.infoMarkers.iterator()
         while (it.hasNext()) {
             it.next().remove()
+            it.remove()
         }
         binding.tvMeasure.visibility = View.GONE
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import android.widget.EditText
+import android.widget.Toast
 import android.widget.ImageButton
 
 import com.bartoszlipinski.viewpropertyobjectanimator.ViewPropertyObjectAnimator
@@ -230,15 +231,22 @@ class MapFragmentClickListener : View.OnClickListener {
                         val et2 = findContentViewById(R.id.etTargetAngle) as EditText
                         et2.hint = (et2.hint.toString() + " (" + Pref.angularUnit + ")")
                         (findContentViewById(R.id.btnTargetGo) as View?)?.setOnClickListener {
-                            // Both fields must hold plain numbers and a location fix must exist
-                            // before Go is pressed. 17f is the zoom level used for the jump.
+                            // Both fields must hold plain numbers and a location fix must exist;
+                            // else the dialog stays with an error. 17f is the jump's zoom level.
+                            val location = MapFragment.lastLocation
+                            val distance = et1.text.toString().toDoubleOrNull()
+                            val angle = et2.text.toString().trim().toDoubleOrNull()
+                            if (location == null || distance == null || angle == null) {
+                                Toast.makeText(fragment.requireContext(), R.string.error, Toast.LENGTH_SHORT).show()
+                                return@setOnClickListener
+                            }
                             MapHelper.goLocation(
                                 LatLng(
-                                    MapFragment.lastLocation!!.latitude,
-                                    MapFragment.lastLocation!!.longitude
+                                    location.latitude,
+                                    location.longitude
                                 ),
-                                et1.text.toString().toDouble(),
-                                et2.text.toString().trim().toDouble(),
+                                distance,
+                                angle,
                                 17f
                             )
                             dismiss()

@@ -279,7 +279,7 @@ class DrawingTest {
         map.performMapClick(LatLng(0.0, 0.0))
         assertNull(map.infoWindowMarker)
         assertEquals(View.GONE, b.tvMeasure.visibility)
-        assertTrue(MarkerDrawer.infoMarkers.none { map.markers.contains(it) })
+        assertTrue(MarkerDrawer.infoMarkers.isEmpty())
     }
 
     @Test
@@ -343,13 +343,19 @@ class DrawingTest {
 
     @Test
     fun targetAtADistanceAndBearingFromMyLocation() {
-        MainScreen.push(a)
         b.fabMarker.performClick(); idle()
         b.btnTarget.performClick(); idle()
         val d = ShadowDialog.getLatestDialog()
-        d.findViewById<EditText>(R.id.etTargetDist).setText("1000")
+        val go = { dist: String -> d.findViewById<EditText>(R.id.etTargetDist).setText(dist); d.findViewById<View>(R.id.btnTargetGo).performClick(); idle() }
         d.findViewById<EditText>(R.id.etTargetAngle).setText("90")
-        d.findViewById<View>(R.id.btnTargetGo).performClick(); idle()
+        // Without a fix, or without a distance, Go keeps the dialog and tells of the error.
+        MapFragment.lastLocation = null
+        go("1000")
+        MainScreen.push(a)
+        go("")
+        assertTrue(d.isShowing)
+        assertEquals(act.getString(R.string.error), ShadowToast.getTextOfLatestToast())
+        go("1000")
         val expected = SphericalUtil.computeOffset(a, Operator.toMeter(1000.0), Operator.toDegree(90.0))
         assertTrue(near(map.cameraPosition.target, expected))
         assertEquals(17f, map.cameraPosition.zoom)

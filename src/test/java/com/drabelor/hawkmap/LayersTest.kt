@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
@@ -41,6 +42,7 @@ import java.io.File
 class LayersTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
     private val map get() = MainScreen.map
 
     private val kml = """<?xml version="1.0" encoding="UTF-8"?>
@@ -66,7 +68,8 @@ class LayersTest {
     private fun start(pro: Boolean = false) {
         App.isPro = pro
         clean()
-        activity = MainScreen.start().get()
+        controller = MainScreen.start()
+        activity = controller.get()
     }
 
     private fun open(): LayersFragment {
@@ -143,6 +146,11 @@ class LayersTest {
         assertTrue(map.tileOverlays.isEmpty())
         assertFalse(license.isShown)
         assertEquals(0, Pref.mapTypeId)
+        // the dialog is shown again after a rotation
+        open()
+        controller.recreate()
+        MainScreen.idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.any { it is LayersFragment })
     }
 
     @Test
@@ -160,6 +168,7 @@ class LayersTest {
         assertEquals(before + 1, StandInServer.requests(host))
 
         val fragment = open()
+        assertEquals("OpenStreetMap", fragment.binding.rvMaps.text(5, R.id.provider))
         fragment.binding.rvMaps.openMenu(5)
         tapMenu(R.string.delete)
         assertFalse(cache.exists())
@@ -183,6 +192,7 @@ class LayersTest {
         rows.openMenu(11)
         tapMenu(R.string.delete_with_cached)
         assertEquals(11, fragment.binding.rvMaps.adapter!!.itemCount)
+        assertTrue(Pref.urlList.isEmpty())
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.drabelor.hawkmap
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
@@ -179,6 +180,13 @@ class SettingsTest {
         MainScreen.idle()
         assertEquals(View.INVISIBLE, fragment.binding.scaleView.visibility)
         assertEquals(15 * activity.resources.displayMetrics.density, fragment.binding.imgCrosshair.paddingTop.toFloat(), 1f)
+        // One press of a volume key (down, then up) zooms one level.
+        pref.findPreference<TwoStatePreference>("volumeZoom")!!.isChecked = true
+        val zoom = MainScreen.map.cameraPosition.zoom
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            activity.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_VOLUME_UP)); MainScreen.idle()
+        }
+        assertEquals(zoom + 1, MainScreen.map.cameraPosition.zoom)
 
         // A marker size change redraws the saved markers in the new size. (The database outlives a
         // test, so it may hold other markers.)

@@ -14,6 +14,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Dot
+import com.google.android.gms.maps.model.Gap
 import com.google.android.gms.maps.model.JointType
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
@@ -394,7 +395,7 @@ class PolylineDrawer(
                     // Data whose uuid contains "track" is drawn dotted and keeps the default
                     // width.
                     if(data.uuid.contains("track")) {
-                        pattern = mutableListOf(Dot(), Dot())
+                        pattern = mutableListOf(Dot(), Gap(20f))
                     } else {
                         width = 2 * App.dpi
                     }
@@ -416,7 +417,7 @@ class PolylineDrawer(
             trackPolyline = MapFragment.googleMap?.addPolyline(
                 PolylineOptions()
                     .color(Color.MAGENTA).jointType(JointType.ROUND)
-                    .pattern(mutableListOf(Dot(), Dot()))
+                    .pattern(mutableListOf(Dot(), Gap(20f)))
                     .addAll(lll)
             )
         }

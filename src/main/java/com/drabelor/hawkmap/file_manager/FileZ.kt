@@ -59,7 +59,7 @@ class FileZ {
 
             if (mfd != null) {
                 // FileOutputStream truncates, so an existing copy with the same name is replaced.
-                IOUtils.copy(FileInputStream(mfd.fileDescriptor), FileOutputStream(destFile))
+                mfd.use { FileInputStream(it.fileDescriptor).use { input -> FileOutputStream(destFile).use { output -> IOUtils.copy(input, output) } } }
             }
             return destFile
         }

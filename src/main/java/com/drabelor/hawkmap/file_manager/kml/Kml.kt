@@ -15,6 +15,7 @@ import com.drabelor.hawkmap.util.MapHelper
 import com.drabelor.hawkmap.util.Permit
 import com.drabelor.mgrsutmmappro.file_manager.kml.KmlContent
 import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -66,8 +67,13 @@ class Kml(val context: Activity) : CoroutineScope {
             kmlLayer?.addLayerToMap()
             val kmlConent = KmlContent(kmlLayer)
 
-            // Persist the parsed content, draw it as app shapes, then drop the temporary KML layer
-            launch {
+            // Persist the parsed content, draw it as app shapes, then drop the temporary KML layer;
+            // a failure there drops the layer too and ends in the same toast.
+            launch(CoroutineExceptionHandler { _, ex ->
+                ex.printStackTrace()
+                kmlLayer.removeLayerFromMap()
+                Toast.makeText(ctx, ex.message, Toast.LENGTH_LONG).show()
+            }) {
 
                 App.db.markerDao().insertAll(*kmlConent.markers.toTypedArray())
                 App.db.polylineDao().insertAll(*kmlConent.polylines.toTypedArray())

@@ -30,13 +30,14 @@ class Holder(container: ViewGroup, val fragment: LayersFragment, val map: Google
     val name: TextView = this.itemView.findViewById(R.id.name)
     val provider: TextView = this.itemView.findViewById(R.id.provider)
     val btnMenu: ImageView = this.itemView.findViewById(R.id.btnPopMenu)
-    val tvsize: TextView = this.itemView.findViewById(R.id.provider)
+    val tvsize: TextView = this.itemView.findViewById(R.id.tvSize)
     val ad_frame: FrameLayout = this.itemView.findViewById(R.id.ad_frame)
 
     fun bind(model: MapLayer) {
         this.img.setImageResource(model.imgResource)
         this.name.text = model.name
         this.provider.text = model.provider
+        this.tvsize.text = ""
         val url = model.url
         // Only layers with a url have a cache folder, so the size text and the menu are set up
         // only for them.
@@ -58,9 +59,13 @@ class Holder(container: ViewGroup, val fragment: LayersFragment, val map: Google
             MapSetter().setMap(model, this.map, null)
             Pref.setMapTypeId(model.id)
         }
-        // A native ad is loaded into ad_frame only for the row at adapter position 4.
+        // A native ad is loaded into ad_frame only for the row at adapter position 4; a recycled
+        // holder bound to another row drops it.
         if (this.bindingAdapterPosition == 4) {
             Ads.showNativeAd(this.ad_frame, this.fragment.requireActivity())
+        } else {
+            this.ad_frame.removeAllViews()
+            this.ad_frame.visibility = View.GONE
         }
     }
 

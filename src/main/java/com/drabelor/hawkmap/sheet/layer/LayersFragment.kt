@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.gms.maps.GoogleMap
 import com.drabelor.App
+import com.drabelor.hawkmap.MapFragment
 import com.drabelor.hawkmap.R
 import com.drabelor.hawkmap.databinding.FragmentMapLayersBinding
 import com.drabelor.hawkmap.dialog.ZDialog
@@ -24,7 +25,8 @@ import com.drabelor.hawkmap.file_manager.FileZ
 import com.drabelor.hawkmap.file_manager.kml.Kml
 import com.drabelor.hawkmap.util.Permit
 
-class LayersFragment(val googleMap: GoogleMap) : DialogFragment() {
+// The default lets the system re-create the dialog (rotation) through a no-argument constructor.
+class LayersFragment(val googleMap: GoogleMap = MapFragment.googleMap!!) : DialogFragment() {
     val binding by viewBinding(FragmentMapLayersBinding::bind)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -67,8 +67,9 @@ class Pref :  PreferenceFragmentCompat() {
         fun setMapTypeId(Id:Int){spref?.edit()?.putInt("maptype",Id)?.apply()}
         fun putUrlList(v: List<String>) = spref?.edit()?.putString("tileurls",v.joinToString("***"))?.apply()
         val urlList: MutableList<String>
-            // Entries are split on the same "***" separator that putUrlList joins with.
-            get() = spref?.getString("tileurls", null)?.split("***")?.toMutableList() ?: mutableListOf<String>()
+            // Entries are split on the same "***" separator that putUrlList joins with; an empty
+            // saved list reads back empty.
+            get() = spref?.getString("tileurls", null)?.takeIf { it.isNotEmpty() }?.split("***")?.toMutableList() ?: mutableListOf<String>()
     }
 
 
