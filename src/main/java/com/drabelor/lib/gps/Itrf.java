@@ -84,9 +84,9 @@ public class Itrf {
 				tan * radiusCos6 / 2.547230761865416E13);
 		double radiusCos7 = radiusCos6 * cos;
 		double tan6 = tan4 * tan * tan;
-		// The extra cos factor in the divisor cancels one of the seven cos factors folded into
-		// radiusCos7, leaving a cos^6 dependence for the seventh-order easting term.
-		double xCoef7 = radiusCos7 / (1.654534400405919E07 * cos * 57.29577951308232 * 57.29577951308232 * 57.29577951308232
+		// 1.654534400405919E07 is 5040 * 57.2958^2, so the divisor is 5040 * 57.2958^7, one
+		// 57.2958 per power of dLon, as in the lower orders.
+		double xCoef7 = radiusCos7 / (1.654534400405919E07 * 57.29577951308232 * 57.29577951308232 * 57.29577951308232 * 57.29577951308232
 				* 57.29577951308232) * (mul5Add(tan, 179.0, tan, tan, tan, subMul3(tan, 479.0, tan, 61.0)) - tan6);
 		double yCoef8 = cos * radiusCos7 * tan / 4.682756579198342E18
 				* (tan * 543.0 * tan * tan * tan + subMul3(tan, 3111.0, tan, 1385.0) - tan6);
@@ -159,7 +159,7 @@ public class Itrf {
 				tan * radiusCos6 / 2.547230761865416E13);
 		double radiusCos7 = radiusCos6 * cos;
 		double tan6 = tan4 * tan * tan;
-		double xCoef7 = radiusCos7 / (1.654534400405919E07 * cos * 57.29577951308232 * 57.29577951308232 * 57.29577951308232
+		double xCoef7 = radiusCos7 / (1.654534400405919E07 * 57.29577951308232 * 57.29577951308232 * 57.29577951308232 * 57.29577951308232
 				* 57.29577951308232) * (mul5Add(tan, 179.0, tan, tan, tan, subMul3(tan, 479.0, tan, 61.0)) - tan6);
 		double yCoef8 = cos * radiusCos7 * tan / 4.682756579198342E18
 				* (tan * 543.0 * tan * tan * tan + subMul3(tan, 3111.0, tan, 1385.0) - tan6);
@@ -603,7 +603,7 @@ public class Itrf {
 				tan * radiusCos6 / 2.547230761865416E13);
 		double radiusCos7 = radiusCos6 * cos;
 		double tan6 = tan4 * tan * tan;
-		double xCoef7 = radiusCos7 / (1.654534400405919E07 * cos * 57.29577951308232 * 57.29577951308232 * 57.29577951308232
+		double xCoef7 = radiusCos7 / (1.654534400405919E07 * 57.29577951308232 * 57.29577951308232 * 57.29577951308232 * 57.29577951308232
 				* 57.29577951308232) * (mul5Add(tan, 179.0, tan, tan, tan, subMul3(tan, 479.0, tan, 61.0)) - tan6);
 		double yCoef8 = cos * radiusCos7 * tan / 4.682756579198342E18
 				* (tan * 543.0 * tan * tan * tan + subMul3(tan, 3111.0, tan, 1385.0) - tan6);
@@ -716,7 +716,7 @@ public class Itrf {
 				tan * radiusCos6 / 2.547230761865416E13);
 		double radiusCos7 = radiusCos6 * cos;
 		double tan6 = tan4 * tan * tan;
-		double xCoef7 = radiusCos7 / (1.654534400405919E07 * cos * 57.29577951308232 * 57.29577951308232 * 57.29577951308232
+		double xCoef7 = radiusCos7 / (1.654534400405919E07 * 57.29577951308232 * 57.29577951308232 * 57.29577951308232 * 57.29577951308232
 				* 57.29577951308232) * (mul5Add(tan, 179.0, tan, tan, tan, subMul3(tan, 479.0, tan, 61.0)) - tan6);
 		double yCoef8 = cos * radiusCos7 * tan / 4.682756579198342E18
 				* (tan * 543.0 * tan * tan * tan + subMul3(tan, 3111.0, tan, 1385.0) - tan6);

@@ -52,7 +52,7 @@ public class Utm {
         // any branch keep index 0 ('A').
         if ((latitude > -80) && (latitude < 72)) {
             latitudeZone = Math.floor((latitude + 80) / 8) + 2;
-        } else if ((latitude >= 72 && latitude < 84)) {
+        } else if ((latitude >= 72 && latitude <= 84)) {
             latitudeZone = 21;
         } else if ((latitude > 84)) {
             latitudeZone = 23;

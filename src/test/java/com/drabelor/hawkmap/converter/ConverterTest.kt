@@ -2,6 +2,7 @@ package com.drabelor.hawkmap.converter
 
 import com.drabelor.App
 import com.drabelor.hawkmap.converter.CoordinateConverter as CC
+import com.drabelor.lib.gps.zcoord.CoordConvert as ZC
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,11 +21,11 @@ class ConverterTest {
         assertEquals(lon, p.longitude, tolerance)
     }
 
-    /** "dom x y " with x (metres) within 1 cm and y rounded. */
-    private fun assertTm(text: String, dom: String, x: Double, y: Long) {
+    /** "dom x y " with x (metres) within tolerance (1 cm unless given) and y rounded. */
+    private fun assertTm(text: String, dom: String, x: Double, y: Long, tolerance: Double = 0.01) {
         val t = text.split(" ")
         assertEquals(listOf(dom, y.toString(), ""), listOf(t[0], t[2], t[3]))
-        assertEquals(x, t[1].toDouble(), 0.01)
+        assertEquals(x, t[1].toDouble(), tolerance)
     }
 
     @Test
@@ -66,12 +67,21 @@ class ConverterTest {
         assertTm(istanbul.toITRF6(), "27.0", 666370.505, 4541552)
         assertTm(istanbul.toITRF3(), "30.0", 414057.506, 4541987)
         assertTm(LatLng(39.92077, 32.85411).toITRF3(), "33.0", 487527.501, 4420742)
+        // Kigali, 2.94 degrees off the meridian (PROJ's Krüger series): the seventh-order easting
+        // term to the millimetre
+        assertTm(LatLng(-1.9441, 30.0619).toITRF6(), "33.0", 173106.0255, 9784833, 0.001)
         assertTm(istanbul.toEd506(), "27.0", 666408.613, 4541733)
         assertTm(istanbul.toEd503(), "30.0", 414087.604, 4542166)
         assertAt(41.0082, 28.9784, CC.itrf6ToLatLon(istanbul.toITRF6()), 1e-5)
         assertAt(41.0082, 28.9784, CC.itrf3ToLatLon(istanbul.toITRF3()), 1e-5)
         assertAt(41.0082, 28.9784, CC.ed506ToLatLon(istanbul.toEd506()), 1e-5)
         assertAt(41.0082, 28.9784, CC.ed503ToLatLon("DOM 30 X 414087.604 Y 4542165.903"), 1e-7)
+        // CoordConvert writes x with its decimals and reads it back
+        for ((write, read) in listOf<Pair<(LatLng) -> String, (String) -> LatLng>>(
+                ZC::getTrItrf_6String to ZC::itrf6ToLatLon, ZC::getTrItrf_3String to ZC::itrf3ToLatLon,
+                ZC::getTrEd50_6String to ZC::ed506ToLatLon, ZC::getTrEd50_3String to ZC::ed503ToLatLon)) {
+            assertAt(41.0082, 28.9784, read(write(istanbul)), 1e-5)
+        }
     }
 
     @Test

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.google.android.gms.maps.model.LatLng;
 import org.junit.Test;
 
-/** UTM both ways in the southern hemisphere and west of the zone's meridian (PROJ values). */
+/** UTM both ways in the southern hemisphere, west of the zone's meridian and at 84 N (PROJ values). */
 public class UtmTest {
 
     private static void assertUtm(double lat, double lon, int zone, double easting, double northing) {
@@ -29,6 +29,13 @@ public class UtmTest {
         assertEquals(-0.1246, london.longitude, 1e-6);
         LatLng sydney = new Utm().toLatLng("56 H 334900.570 6252288.753");
         assertEquals(-33.8568, sydney.latitude, 1e-6);
+    }
+
+    @Test
+    public void eightyFourNorthIsInBandX() {
+        String north = new Utm().fromLatLng(84, 10);
+        assertEquals("32X", north.substring(0, 3));
+        assertEquals(84, new Utm().toLatLng(north).latitude, 1e-4);
     }
 
     @Test(expected = IllegalArgumentException.class)

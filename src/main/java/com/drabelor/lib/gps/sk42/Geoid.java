@@ -47,7 +47,7 @@ public class Geoid {
         {
             fLatitude += (2.0 * Math.PI) * Math.floor(-fLatitude / (2.0 * Math.PI));
 
-            fLatitude = (fLatitude >= -(Math.PI / 2.0) ? fLatitude : (2.0 * Math.PI));
+            fLatitude = (fLatitude >= -(Math.PI / 2.0) ? fLatitude : fLatitude + (2.0 * Math.PI));
         }
 
         // Any latitude still outside plus or minus pi/2 is clamped to a pole here.

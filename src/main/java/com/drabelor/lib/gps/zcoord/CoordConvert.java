@@ -179,15 +179,15 @@ public class CoordConvert {
 
     public static LatLng ed503ToLatLon(String coord) {
         // Markers must be upper case, as only "X", "Y" and "DOM" are replaced by spaces. Tokens
-        // kept are those of digits only or containing '-'; a token with a decimal point and no '-'
-        // is dropped. The empty check is needed because isDigitsOnly("") is true and split yields
-        // empty tokens between adjacent spaces. Unlike the parsers with a try block, this throws
-        // on fewer than three kept values instead of returning null.
+        // kept are those of digits and decimal points only or containing '-'. The empty check is
+        // needed because isDigitsOnly("") is true and split yields empty tokens between adjacent
+        // spaces. Unlike the parsers with a try block, this throws on fewer than three kept values
+        // instead of returning null.
         String[] p = coord.replace("X", " ").replace("Y", " ").replace("DOM", " ").split(" ");
 
         ArrayList<Double> values = new ArrayList<>();
         for (String s : p) {
-            if (TextUtils.isDigitsOnly(s) || s.contains("-")) {
+            if (TextUtils.isDigitsOnly(s.replace(".", "")) || s.contains("-")) {
                 if (!s.equals("")) values.add(Double.valueOf(s));
             }
         }
@@ -200,7 +200,7 @@ public class CoordConvert {
         String[] p = coord.replace("X", " ").replace("Y", " ").replace("DOM", " ").split(" ");
         ArrayList<Double> values = new ArrayList<>();
         for (String s : p) {
-            if (TextUtils.isDigitsOnly(s) || s.contains("-")) {
+            if (TextUtils.isDigitsOnly(s.replace(".", "")) || s.contains("-")) {
                 if (!s.equals("")) values.add(Double.valueOf(s));
             }
         }
@@ -351,7 +351,7 @@ public class CoordConvert {
         String[] p = coord.replace("X", " ").replace("Y", " ").replace("DOM", " ").split(" ");
         ArrayList<Double> values = new ArrayList<>();
         for (String s : p) {
-            if (TextUtils.isDigitsOnly(s) || s.contains("-")) {
+            if (TextUtils.isDigitsOnly(s.replace(".", "")) || s.contains("-")) {
                 if (!s.equals("")) values.add(Double.valueOf(s));
             }
         }
@@ -362,7 +362,7 @@ public class CoordConvert {
         String[] p = coord.replace("X", " ").replace("Y", " ").replace("DOM", " ").split(" ");
         ArrayList<Double> values = new ArrayList<>();
         for (String s : p) {
-            if (TextUtils.isDigitsOnly(s) || s.contains("-")) {
+            if (TextUtils.isDigitsOnly(s.replace(".", "")) || s.contains("-")) {
                 if (!s.equals("")) values.add(Double.valueOf(s));
             }
         }

@@ -115,7 +115,7 @@ public class Coordinate {
             // floor(121 / 8) = 15, so index 17, which is T. Latitudes from 72 to 84 map to X, and
             // above 84 to Z.
             index = 2 + (new Double(Math.floor((this.lat + 80.0) / 8.0)).intValue());
-        } else if ((this.lat > 72) && (this.lat < 84)) {
+        } else if ((this.lat >= 72) && (this.lat <= 84)) {
             index = 21;
         } else if ((this.lat > 84)) {
             index = 23;
@@ -305,8 +305,8 @@ public class Coordinate {
 
         double phiRad = phiDeg * 0.017453292519943295;
         double t = Math.tan(phiRad);
-        // longitude difference to the central meridian, in degrees
-        double dl = lambda - (Math.floor(lambda / 6.0) * 6.0 + 3.0);
+        // longitude difference to the central meridian of wOut's zone, in degrees
+        double dl = lambda - (3 + 6 * (wOut.zone - 1) - 180);
         double c = Math.cos(phiRad);
         double eta2 = c * c * 0.006768170196573675;
         double Nt = 6.39993660810604E06 / Math.sqrt(eta2 + 1.0);
@@ -327,7 +327,7 @@ public class Coordinate {
                 * (t * nc6 / 2.547230761865416E13);
         double nc7 = nc6 * c;
         double t6 = t4 * t * t;
-        double T7 = nc7 / (1.654534400405919E07 * c * 57.29577951308232 * 57.29577951308232 * 57.29577951308232
+        double T7 = nc7 / (1.654534400405919E07 * 57.29577951308232 * 57.29577951308232 * 57.29577951308232 * 57.29577951308232
                 * 57.29577951308232)
                 * (179.0 * t * t * t * t + (61.0 - t * 479.0 * t) - t6);
         double T8 = c * nc7 * t / 4.682756579198342E18

@@ -14,7 +14,7 @@ class ZCoord (ll: LatLng, datumIndex: Int = 0){
     val degree1: DecimalDegreesCoordinates
     var utm: UTMCoordinates
     init {
-        val dll = DecimalDegreesCoordinates(ll.latitude, ll.longitude, Datums.list[datumIndex])
+        val dll = DecimalDegreesCoordinates(ll.latitude, ll.longitude, Datums.WGS84)
         degree = dll.convertDatum(Datums.list[datumIndex])
         degree1 = degree.convertDatum(Datums.list[datumIndex])
         // UTM is always built from the raw WGS84 input with Datums.list[64], whatever datumIndex
