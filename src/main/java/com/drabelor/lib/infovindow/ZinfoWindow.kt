@@ -159,6 +159,7 @@ class ZinfoWindow(val context: Context, val mapWrapperLayout: MapWrapperLayout, 
         // Only one image is shown, and this check runs first. An empty path string means there is
         // no image.
         if ((m.tag is MarkerData) && (m.tag as MarkerData).markerimage != "") {
+            imgView.clipToOutline = false
             imgView.setImageURI(Uri.parse((m.tag as MarkerData).markerimage))
             imgView.visibility = View.VISIBLE
             return view

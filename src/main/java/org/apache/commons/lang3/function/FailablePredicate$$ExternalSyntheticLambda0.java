@@ -39,7 +39,7 @@ public final class FailablePredicate$$ExternalSyntheticLambda0 implements Failab
     }
 
     @Override
-    public final boolean test(Object object) {
+    public final boolean test(Object object) throws Throwable {
         switch (this.$r8$classId) {
             case 0:
                 // f$1 is not tested once f$0 returns true, so its side effects and exceptions are

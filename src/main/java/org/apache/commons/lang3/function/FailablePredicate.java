@@ -84,7 +84,8 @@ public interface FailablePredicate<T, E extends Throwable> {
      *
      * @param object the given input.
      * @return true if this predicate is true for the given input.
+     * @throws E Thrown when the predicate fails.
      */
-    boolean test(T object);
+    boolean test(T object) throws E;
 
 }
