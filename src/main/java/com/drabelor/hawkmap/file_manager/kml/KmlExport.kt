@@ -26,8 +26,8 @@ class KmlExport(val context: Context) {
 
 
     /**
-     * Returns null without storage permission or when the folder can't be made. An empty name falls back to a timestamp, and an
-     * existing file with the same name is overwritten.
+     * Returns null without storage permission or when the folder can't be made. An empty name
+     * falls back to a timestamp, and an existing file with the same name is overwritten.
      */
     fun createXml(fileName: String = getDateTime()
                             , markers: List<MarkerData> = ArrayList(), polylines: List<PolylineData> = ArrayList(), polygons: List<PolygonData> = ArrayList()): File? {
