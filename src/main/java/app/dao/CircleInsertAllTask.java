@@ -12,9 +12,9 @@ public class CircleInsertAllTask implements Callable<Unit> {
 
 	public final CircleData[] circles;
 
-	public CircleInsertAllTask(CircleDaoImpl _dao, CircleData[] _circle) {
+	public CircleInsertAllTask(CircleDaoImpl _dao, CircleData[] _circles) {
 		dao = _dao;
-		circles = _circle;
+		circles = _circles;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ public class MarkerInsertAllTask implements Callable<Unit> {
 
 	public final MarkerData[] markers;
 
-	public MarkerInsertAllTask(MarkerDaoImpl _dao, MarkerData[] _polygon) {
+	public MarkerInsertAllTask(MarkerDaoImpl _dao, MarkerData[] _markers) {
 		dao = _dao;
-		markers = _polygon;
+		markers = _markers;
 	}
 
 	@Override

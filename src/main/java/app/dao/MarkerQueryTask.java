@@ -35,7 +35,7 @@ public class MarkerQueryTask implements Callable<List<MarkerData>> {
 			// A missing column throws before any row is read.
 			final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
 			final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-			final int _cursorIndexOfOnSnippet = CursorUtil.getColumnIndexOrThrow(_cursor, "snippet");
+			final int _cursorIndexOfSnippet = CursorUtil.getColumnIndexOrThrow(_cursor, "snippet");
 			final int _cursorIndexOfMarkerIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "markericon");
 			final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
 			final int _cursorIndexOfMarkerImage = CursorUtil.getColumnIndexOrThrow(_cursor, "markerimage");
@@ -50,7 +50,7 @@ public class MarkerQueryTask implements Callable<List<MarkerData>> {
 				final String _tmpTitle;
 				_tmpTitle = _cursor.getString(_cursorIndexOfTitle);
 				final String _tmpSnippet;
-				_tmpSnippet = _cursor.getString(_cursorIndexOfOnSnippet);
+				_tmpSnippet = _cursor.getString(_cursorIndexOfSnippet);
 				final String _tmpMarkerIcon;
 				_tmpMarkerIcon = _cursor.getString(_cursorIndexOfMarkerIcon);
 				final String _tmpMarkerPosition;

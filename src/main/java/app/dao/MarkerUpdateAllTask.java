@@ -14,9 +14,9 @@ public class MarkerUpdateAllTask implements Callable<Unit> {
 
 	public final MarkerData[] markers;
 
-	public MarkerUpdateAllTask(MarkerDaoImpl _dao, MarkerData[] _polygon) {
+	public MarkerUpdateAllTask(MarkerDaoImpl _dao, MarkerData[] _markers) {
 		dao = _dao;
-		markers = _polygon;
+		markers = _markers;
 	}
 
 	@Override

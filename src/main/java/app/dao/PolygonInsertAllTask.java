@@ -12,9 +12,9 @@ public class PolygonInsertAllTask implements Callable<Unit> {
 
 	public final PolygonData[] polygons;
 
-	public PolygonInsertAllTask(PolygonDaoImpl _dao, PolygonData[] _polygon) {
+	public PolygonInsertAllTask(PolygonDaoImpl _dao, PolygonData[] _polygons) {
 		dao = _dao;
-		polygons = _polygon;
+		polygons = _polygons;
 	}
 
 	@Override
