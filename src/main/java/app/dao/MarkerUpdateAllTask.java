@@ -1,7 +1,5 @@
 package app.dao;
 
-import androidx.room.EntityDeletionOrUpdateAdapter;
-
 import app.map.model.MarkerData;
 
 import java.util.concurrent.Callable;
@@ -23,12 +21,10 @@ public class MarkerUpdateAllTask implements Callable<Unit> {
 	public Unit call() {
 		dao.__db.beginTransaction();
 		try {
-			EntityDeletionOrUpdateAdapter<MarkerData> adapter = dao.__updateAdapterOfMarkerData;
-			MarkerData[] items = markers;
 			// One shared statement, rebound and executed for every marker and released even when
 			// one update throws. That exception then skips setTransactionSuccessful and rolls back
 			// all updates.
-			adapter.handleMultiple(items);
+			dao.__updateAdapterOfMarkerData.handleMultiple(markers);
 			dao.__db.setTransactionSuccessful();
 			return Unit.INSTANCE;
 		} finally {
