@@ -12,19 +12,19 @@ import app.dialog.InputDialog;
  * SaveTileUrlListener.
  */
 public final class AddTileDialogListener implements View.OnClickListener {
-    public final FabController mfc;
+    public final FabController fabController;
 
-    public AddTileDialogListener(FabController mfc) {
-        this.mfc = mfc;
+    public AddTileDialogListener(FabController fabController) {
+        this.fabController = fabController;
     }
 
     @Override
     public void onClick(View view) {
-        Context context = mfc.frm.requireContext();
+        Context context = fabController.frm.requireContext();
         InputDialog alert = new InputDialog(context);
 
-        alert.setTitle(mfc.frm.getString(R.string.add_tile_url));
-        InputDialog.setup$default(alert, null, mfc.frm.getString(R.string.name), 1);
+        alert.setTitle(fabController.frm.getString(R.string.add_tile_url));
+        InputDialog.setup$default(alert, null, fabController.frm.getString(R.string.name), 1);
         alert.urlInput.setVisibility(View.VISIBLE);
         // Cleared on every open so text from an earlier dialog never carries over. The hint shows
         // the {z}/{y}/{x} placeholder form.

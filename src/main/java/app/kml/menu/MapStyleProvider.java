@@ -66,12 +66,12 @@ public final class MapStyleProvider {
 	 * mapbox_streets/. Any other URL becomes its own folder with every "/" replaced by "_", e.g.
 	 * "tiles/{z}/{x}" gives "tiles_{z}_{x}/".
 	 */
-	public static final String tileFolderFor(String str) {
-		Intrinsics.checkNotNullParameter(str, "url");
+	public static final String tileFolderFor(String url) {
+		Intrinsics.checkNotNullParameter(url, "url");
 		StringBuilder sb = new StringBuilder();
 		sb.append(App.getBaseFolder());
 		sb.append("/tiles/");
-		sb.append(StringsKt.contains(str, "mapbox", false) && StringsKt.contains(str, "streets", false) ? "mapbox_streets/" : StringsKt.contains(str, "mapbox", false) && StringsKt.contains(str, "outdoors", false) ? "mapbox_outdoors/" : StringsKt.contains(str, "mapbox", false) && StringsKt.contains(str, "satellite", false) ? "mapbox_satellite/" : StringsKt.contains(str, "thunderforest", false) && StringsKt.contains(str, "cycle", false) ? "thunderforest_cycle/" : StringsKt.contains(str, "thunderforest", false) && StringsKt.contains(str, "landscape", false) ? "thunderforest_landscape/" : StringsKt.contains(str, "thunderforest", false) && StringsKt.contains(str, "atlas", false) ? "thunderforest_atlas/" : StringsKt.contains(str, "thunderforest", false) && StringsKt.contains(str, "neighbourhood", false) ? "thunderforest_neighbourhood/" : StringsKt.replace(str, "/", "_", false) + "/");
+		sb.append(StringsKt.contains(url, "mapbox", false) && StringsKt.contains(url, "streets", false) ? "mapbox_streets/" : StringsKt.contains(url, "mapbox", false) && StringsKt.contains(url, "outdoors", false) ? "mapbox_outdoors/" : StringsKt.contains(url, "mapbox", false) && StringsKt.contains(url, "satellite", false) ? "mapbox_satellite/" : StringsKt.contains(url, "thunderforest", false) && StringsKt.contains(url, "cycle", false) ? "thunderforest_cycle/" : StringsKt.contains(url, "thunderforest", false) && StringsKt.contains(url, "landscape", false) ? "thunderforest_landscape/" : StringsKt.contains(url, "thunderforest", false) && StringsKt.contains(url, "atlas", false) ? "thunderforest_atlas/" : StringsKt.contains(url, "thunderforest", false) && StringsKt.contains(url, "neighbourhood", false) ? "thunderforest_neighbourhood/" : StringsKt.replace(url, "/", "_", false) + "/");
 		return sb.toString();
 	}
 }

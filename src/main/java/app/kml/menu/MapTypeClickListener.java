@@ -13,13 +13,13 @@ public final class MapTypeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		SettingsFragment settingsFragment = SettingsFragment.instance;
-		int i = MapTypeClickListener.this.style.id;
+		int layerId = MapTypeClickListener.this.style.id;
 		SharedPreferences preferences = SettingsFragment.preferences;
 		SharedPreferences.Editor edit = preferences != null ? preferences.edit() : null;
 		if (edit != null) {
 			// Saves the layer id under "maptype" with apply(), which writes asynchronously. With
 			// no preferences nothing is saved, but the list still closes.
-			SharedPreferences.Editor putInt = edit.putInt("maptype", i);
+			SharedPreferences.Editor putInt = edit.putInt("maptype", layerId);
 			if (putInt != null) {
 				putInt.apply();
 			}

@@ -43,8 +43,8 @@ public final class MoreMenuClickListener implements View.OnClickListener {
 
 	}
 
-	public MoreMenuClickListener(String str, TileViewHolder tileViewHolder, MapLayer mapLayer) {
-		this.path = str;
+	public MoreMenuClickListener(String path, TileViewHolder tileViewHolder, MapLayer mapLayer) {
+		this.path = path;
 		this.holder = tileViewHolder;
 		this.style = mapLayer;
 	}

@@ -41,7 +41,7 @@ public final class SaveTileUrlListener implements View.OnClickListener {
         SettingsFragment.setTileUrls(urls);
 
         // Reloads the map list before dismissing so the new entry shows at once.
-        addTileDialogListener.mfc.frm.loadMapList();
+        addTileDialogListener.fabController.frm.loadMapList();
         inputDialog.alertDialog.dismiss();
     }
 }
