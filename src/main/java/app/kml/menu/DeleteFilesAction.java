@@ -15,11 +15,11 @@ public final class DeleteFilesAction extends kotlin.jvm.internal.Lambda implemen
 
 	@Override
 	public final Unit invoke() {
-		File f = new File(this.parent.parent.parent.outer.path);
-		Intrinsics.checkNotNullParameter(f, "fileOrDirectory");
+		File folder = new File(this.parent.parent.parent.outer.path);
+		Intrinsics.checkNotNullParameter(folder, "fileOrDirectory");
 		try {
-			if (f.isDirectory()) {
-				File[] listFiles = f.listFiles();
+			if (folder.isDirectory()) {
+				File[] listFiles = folder.listFiles();
 				Intrinsics.checkNotNullExpressionValue(listFiles, "fileOrDirectory.listFiles()");
 				// Each child has its own catch, so one failing entry doesn't stop the rest. The
 				// root delete then fails if anything is left inside.
@@ -28,11 +28,11 @@ public final class DeleteFilesAction extends kotlin.jvm.internal.Lambda implemen
 					Intrinsics.checkNotNullParameter(file, "fileOrDirectory");
 					try {
 						if (file.isDirectory()) {
-							File[] listFiles2 = file.listFiles();
-							Intrinsics.checkNotNullExpressionValue(listFiles2, "fileOrDirectory.listFiles()");
-							for (File file2 : listFiles2) {
-								Intrinsics.checkNotNullExpressionValue(file2, "it");
-								DiskUtils.deleteRecursively(file2);
+							File[] subFiles = file.listFiles();
+							Intrinsics.checkNotNullExpressionValue(subFiles, "fileOrDirectory.listFiles()");
+							for (File subFile : subFiles) {
+								Intrinsics.checkNotNullExpressionValue(subFile, "it");
+								DiskUtils.deleteRecursively(subFile);
 							}
 						}
 						file.delete();
@@ -41,7 +41,7 @@ public final class DeleteFilesAction extends kotlin.jvm.internal.Lambda implemen
 					}
 				}
 			}
-			f.delete();
+			folder.delete();
 		} catch (Exception e) {
 			// deletion is best effort
 		}

@@ -27,12 +27,12 @@ public final class KbFileAdapter extends RecyclerView.Adapter {
 
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		MapRowViewHolder mapRowViewHolder = (MapRowViewHolder) viewHolder;
 		Intrinsics.checkNotNullParameter(mapRowViewHolder, "holder");
 		final List<File> list = KbFileAdapter.this.files;
 		if (list != null) {
-			File file = list.get(i);
+			File file = list.get(position);
 			if (file != null) {
 				Intrinsics.checkNotNullParameter(file, "file");
 				ImageView imageView = mapRowViewHolder.preview;
@@ -66,7 +66,7 @@ public final class KbFileAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		Intrinsics.checkNotNullParameter(viewGroup, "parent");
 		return new MapRowViewHolder(viewGroup, KbFileAdapter.this.fragment);
 	}

@@ -26,14 +26,14 @@ public final class MbFileAdapter extends RecyclerView.Adapter {
          public final MapListFragment fragment;
 
          @Override
-         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             MapItemViewHolder mapItemViewHolder = (MapItemViewHolder) viewHolder;
             Intrinsics.checkNotNullParameter(mapItemViewHolder, "holder");
             List<File> list = this.files;
             // A null list or null entry returns before anything is set, so a recycled row keeps
             // what it showed for its last file.
             if (list != null) {
-               File file = list.get(i);
+               File file = list.get(position);
                if (file != null) {
                   Intrinsics.checkNotNullParameter(file, "file");
                   ImageView imageView = mapItemViewHolder.preview;
@@ -72,7 +72,7 @@ public final class MbFileAdapter extends RecyclerView.Adapter {
          }
 
          @Override
-         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             return new MapItemViewHolder(viewGroup, MbFileAdapter.this.fragment);
          }
