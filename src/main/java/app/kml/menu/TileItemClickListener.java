@@ -24,12 +24,11 @@ public final class TileItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		File f = TileItemClickListener.this.file;
-		if (f != null) {
+		if (file != null) {
 			try {
 				// The file is reopened by name from the base folder's mbtiles directory, not from
 				// its own path.
-				MbtilesFile mbtilesFile = new MbtilesFile(App.getBaseFolder() + "/mbtiles/" + f.getName());
+				MbtilesFile mbtilesFile = new MbtilesFile(App.getBaseFolder() + "/mbtiles/" + file.getName());
 				d.k.b.c.h.b googleMap = MainMapFragment.googleMap;
 				if (googleMap != null) {
 					d.k.b.c.h.i.t_2 overlayOptions = new d.k.b.c.h.i.t_2();
