@@ -75,9 +75,9 @@ public final class AdBanner {
 
             d.k.b.c.a.e request;
 
-            boolean b = j.a(context.getApplicationContext())
+            boolean isPersonalized = j.a(context.getApplicationContext())
                              .getBoolean("consent_sdk_user_preference", false);
-            if (b && bundle != null) {
+            if (isPersonalized && bundle != null) {
                 Log.v("consent", "npa-1");
 
                 d.k.b.c.a.e.a builder = new d.k.b.c.a.e.a();
@@ -153,8 +153,8 @@ public final class AdBanner {
                 }
                 // The floor wins over the cap. For example, height 300 gives a cap of 45 and
                 // widthDp 360 gives 56, yet the result is 50.
-                int adapt = Math.max(Math.min(scaledAdHeight, maxAdaptiveHeight), 50);
-                adSize = new d.k.b.c.a.f(widthDp, adapt);
+                int adHeight = Math.max(Math.min(scaledAdHeight, maxAdaptiveHeight), 50);
+                adSize = new d.k.b.c.a.f(widthDp, adHeight);
 
             }
             adSize.d_5 = true;
@@ -177,9 +177,9 @@ public final class AdBanner {
 
             d.k.b.c.a.e request;
 
-            boolean b = j.a(context3.getApplicationContext())
+            boolean isPersonalized = j.a(context3.getApplicationContext())
                              .getBoolean("consent_sdk_user_preference", false);
-            if (b && bundle != null) {
+            if (isPersonalized && bundle != null) {
                 Log.v("consent", "npa-1");
 
                 d.k.b.c.a.e.a builder = new d.k.b.c.a.e.a();

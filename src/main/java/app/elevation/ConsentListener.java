@@ -26,20 +26,20 @@ public final class ConsentListener implements a {
         AdBanner.AdRequestFactory requestFactory = AdBanner.requestFactory;
         requestFactory.loadBanner(ac);
 
-        Context mainThread = ac.getContext();
-        i.d(mainThread, "ac.context");
+        Context context = ac.getContext();
+        i.d(context, "ac.context");
 
 
-        i.e(mainThread, "context");
+        i.e(context, "context");
 
         // Each call replaces the shared static interstitial, so only the latest instance is kept.
-        AdBanner.interstitialAd = new l(mainThread);
+        AdBanner.interstitialAd = new l(context);
         l ad = AdBanner.interstitialAd;
         if (ad != null) {
             ad.c("ca-app-pub-0000000000000000/0000000002");
             l loadedAd = AdBanner.interstitialAd;
             if (loadedAd != null) {
-                d.k.b.c.a.e adRequest = requestFactory.buildAdRequest(mainThread);
+                d.k.b.c.a.e adRequest = requestFactory.buildAdRequest(context);
                 loadedAd.b(adRequest);
             } else {
                 i.k("iad");
@@ -51,25 +51,25 @@ public final class ConsentListener implements a {
         }
 
 
-        mainThread = ac.getContext();
-        i.d(mainThread, "ac.context");
+        context = ac.getContext();
+        i.d(context, "ac.context");
 
 
-        i.e(mainThread, "context");
+        i.e(context, "context");
 
         // The second interstitial always gets its unit id. It is loaded only when shouldLoadAd
         // with 3 returns true.
-        AdBanner.secondInterstitialAd = new l(mainThread);
+        AdBanner.secondInterstitialAd = new l(context);
         l secondAd = AdBanner.secondInterstitialAd;
         if (secondAd != null) {
             secondAd.c("ca-app-pub-0000000000000000/0000000003");
 
-            if (CoroutineHelper.shouldLoadAd(mainThread, 3)) {
+            if (CoroutineHelper.shouldLoadAd(context, 3)) {
 
                 l loadedSecondAd = AdBanner.secondInterstitialAd;
 
                 if (loadedSecondAd != null) {
-                    d.k.b.c.a.e secondRequest = requestFactory.buildAdRequest(mainThread);
+                    d.k.b.c.a.e secondRequest = requestFactory.buildAdRequest(context);
                     loadedSecondAd.b(secondRequest);
                 } else {
                     i.k("iad2");

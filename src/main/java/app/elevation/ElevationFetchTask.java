@@ -32,27 +32,27 @@ public final class ElevationFetchTask extends j implements v.s.b.a<v.l> {
         ArrayList<Integer> elevations = new ArrayList<>();
         try {
             // Fewer than two points sends no request and never calls the callback.
-            boolean mpoints = this.points.size() >= 2;
-            if (mpoints) {
+            boolean enoughPoints = this.points.size() >= 2;
+            if (enoughPoints) {
 
-                String chainedCommandsStr = "";
+                String path = "";
                 for (Iterator iterator = this.points.iterator(); iterator.hasNext();) {
                     LatLng geoPoint = (LatLng) iterator.next();
                      StringBuilder sb = new StringBuilder();
-                    sb.append(chainedCommandsStr);
+                    sb.append(path);
                     sb.append(geoPoint.f);
                     sb.append(",");
                     sb.append(geoPoint.g);
                     sb.append("|");
                     // Each point adds "f,g|". For example, two points give "1.0,2.0|3.0,4.0|", and
                     // the trailing bar is cut below.
-                    chainedCommandsStr = sb.toString();
+                    path = sb.toString();
 
                 }
 
                 StringBuilder sb = new StringBuilder();
                 sb.append("https://maps.googleapis.com/maps/api/elevation/json?path=");
-                sb.append(chainedCommandsStr.substring(0, chainedCommandsStr.length() - 1));
+                sb.append(path.substring(0, path.length() - 1));
                 sb.append("&samples=200&key=YOUR_API_KEY");
 
                 String coordsStr = sb.toString();
@@ -66,13 +66,13 @@ public final class ElevationFetchTask extends j implements v.s.b.a<v.l> {
                 boolean hasElevation = h.a(response, "\"elevation\" :", false, 2);
                 if (hasElevation) {
 
-                    for (String lines : (List<String>) h.m(response, new String[]{"\"elevation\" :"}, false, 0, 6)) {
+                    for (String piece : (List<String>) h.m(response, new String[]{"\"elevation\" :"}, false, 0, 6)) {
                         // Only pieces containing "location" are used. This drops the text before
                         // the first key.
-                        boolean hasLocation = h.a(lines, "location", false, 2);
+                        boolean hasLocation = h.a(piece, "location", false, 2);
 
                         if (hasLocation) {
-                            String rawdata = h.q(lines).toString();
+                            String rawdata = h.q(piece).toString();
                             // Keep only the integer part of the elevation value
                             String tokenString = (String) h.m(rawdata, new String[]{"."}, false, 0, 6).get(0);
                             Integer number = h.p(tokenString);

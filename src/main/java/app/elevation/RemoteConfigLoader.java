@@ -162,9 +162,9 @@ public final class RemoteConfigLoader {
 
 				d.k.e.x.f loadedConfig = remoteConfig;
 				if (loadedConfig != null) {
-					String tk = loadedConfig.a("here_token");
-					i.d(tk, "rc.getString(\"here_token\")");
-					hereToken = tk;
+					String token = loadedConfig.a("here_token");
+					i.d(token, "rc.getString(\"here_token\")");
+					hereToken = token;
 				} else {
 					i.k("rc");
 					throw null;
