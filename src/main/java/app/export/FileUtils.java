@@ -29,7 +29,7 @@ public final class FileUtils {
                                            String folder,
                                            String fileFormat) {
         try {
-            File outputDir = null;
+            File outputFile = null;
             // A null uri returns null.
             if (uri == null) {
                 return null;
@@ -39,15 +39,15 @@ public final class FileUtils {
             if (storage.exists() || storage.mkdirs()) {
                 String filePath = FileShareHelper.getFilePath(context, uri);
                 String fileName = (new File(filePath)).getName();
-                outputDir = new File(App.getBaseFolder() + folder + fileName);
+                outputFile = new File(App.getBaseFolder() + folder + fileName);
                 // "*" accepts any name; otherwise the name must end with fileFormat, e.g. "csv"
                 // matches "a.csv".
                 if (!"*".equals(fileFormat)) {
-                    String fileName2 = outputDir.getName();
+                    String fileName2 = outputFile.getName();
                     if (!fileName2.endsWith(fileFormat)) {
                         Toast.makeText(context, "Wrong file format !", Toast.LENGTH_SHORT).show();
-                        outputDir = null;
-                        return outputDir;
+                        outputFile = null;
+                        return outputFile;
                     }
                 }
                 ContentResolver contentResolver = context.getContentResolver();
@@ -55,7 +55,7 @@ public final class FileUtils {
                 try (ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(uri, "r", null)) {
                     if (descriptor != null) {
                         try (InputStream input = new FileInputStream(descriptor.getFileDescriptor());
-                             OutputStream output = new FileOutputStream(outputDir)) {
+                             OutputStream output = new FileOutputStream(outputFile)) {
                             byte[] buf = new byte[1024 * 4];
                             int len;
                             // read returns -1 at end of stream.
@@ -65,11 +65,11 @@ public final class FileUtils {
                         }
                     } else {
                         // Returns the target file even though nothing was copied.
-                        return outputDir;
+                        return outputFile;
                     }
                 }
             }
-            return outputDir;
+            return outputFile;
         } catch (IOException e) {
             throw sneakyThrow(e);
         }

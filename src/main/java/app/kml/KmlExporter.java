@@ -86,12 +86,12 @@ public final class KmlExporter {
 				return null;
 			}
 
-			File file2;
+			File exportFolder;
 			serializer = XmlPullParserFactory.newInstance().newSerializer();
-			file2 = new File(this.exportDir);
-			boolean exists = file2.exists();
+			exportFolder = new File(this.exportDir);
+			boolean exists = exportFolder.exists();
 			if (!exists) {
-				exists = file2.mkdirs();
+				exists = exportFolder.mkdirs();
 			}
 			if (exists) {
 				// An empty name falls back to a timestamp with no year. For example, March 5 at
@@ -110,9 +110,9 @@ public final class KmlExporter {
 				serializer.setFeature("http://xmlpull.org/v1/doc/features.html#indent-output", true);
 				serializer.startTag(null, "kml");
 				serializer.startTag(null, "Document");
-				Iterator value = markers.iterator();
-				while (value.hasNext()) {
-					MarkerData markerData = (MarkerData) value.next();
+				Iterator markerIterator = markers.iterator();
+				while (markerIterator.hasNext()) {
+					MarkerData markerData = (MarkerData) markerIterator.next();
 					serializer.startTag(null, "Placemark");
 					serializer.startTag(null, "name");
 					serializer.text(markerData.title);
