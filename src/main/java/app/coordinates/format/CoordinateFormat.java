@@ -552,26 +552,26 @@ public final class CoordinateFormat {
             return formatter.formatCoordinate(latLng, coordinateFormat);
         }
 
-        public final int bearingToUnit(double n) {
+        public final int bearingToUnit(double bearing) {
             // Adding 360 before % maps inputs from -360 up to 360 into 0..360. Java's % keeps the
             // dividend's sign, so inputs below -360 stay negative: -400 gives -40, while -30 gives
             // 330.
-            double n2 = (n + 360.0d) % 360.0d;
+            double angle = (bearing + 360.0d) % 360.0d;
             // 400 selects grads, 6000 the SE unit times 1000, and 6400 mils. Any other value
             // leaves the bearing in degrees.
             int compassUnit = SettingsFragment.getCompassUnit();
             if (compassUnit != 400) {
                 if (compassUnit != 6000) {
                     if (compassUnit == 6400) {
-                        n2 = new AngleConverter().setValue(n2).convertTo(AngleUnit.MIL);
+                        angle = new AngleConverter().setValue(angle).convertTo(AngleUnit.MIL);
                     }
                 } else {
-                    n2 = new AngleConverter().setValue(n2).convertTo(AngleUnit.SE) * 1000;
+                    angle = new AngleConverter().setValue(angle).convertTo(AngleUnit.SE) * 1000;
                 }
             } else {
-                n2 = new AngleConverter().setValue(n2).convertTo(AngleUnit.G);
+                angle = new AngleConverter().setValue(angle).convertTo(AngleUnit.G);
             }
-            return StringExtensionsKt.roundToInt(n2);
+            return StringExtensionsKt.roundToInt(angle);
         }
 
         /**
@@ -584,14 +584,14 @@ public final class CoordinateFormat {
             String format;
             AreaUnit areaUnit = AreaUnit.M;
             SharedPreferences preferences = SettingsFragment.preferences;
-            String string;
+            String unit;
             if (preferences != null) {
-                string = preferences.getString("areaUnit", "m²");
+                unit = preferences.getString("areaUnit", "m²");
             } else {
-                string = null;
+                unit = null;
             }
-            if (string != null) {
-                switch (string) {
+            if (unit != null) {
+                switch (unit) {
                     case "ha": {
                         AreaConverter converter = new AreaConverter();
                         converter.setValue(converter, area, areaUnit);
@@ -639,9 +639,9 @@ public final class CoordinateFormat {
          * space. Example: 1234.5 gives "1,235m" in an English locale.
          */
         public final String formatDistance(double distance) {
-            String string = SettingsFragment.getDistanceUnit();
-            if (string != null) {
-                switch (string) {
+            String unit = SettingsFragment.getDistanceUnit();
+            if (unit != null) {
+                switch (unit) {
                     case "ft": {
                         String format = String.format("%,.0f", Arrays.copyOf(new Object[]{
                                 Double.valueOf(new DistanceConverter().setValue(distance).convertTo(DistanceUnit.FT))}, 1));

@@ -47,10 +47,10 @@ class SettingsFragment : PreferenceFragmentCompat() {
         @JvmStatic
         val tileUrls: MutableList<String>
         get() {
-            val st = preferences?.getString("tileurls", null)
+            val storedUrls = preferences?.getString("tileurls", null)
             // A missing key gives an empty list; empty parts are kept, so "a***" yields "a" and
             // "".
-            return st?.split("***")?.toMutableList() ?: arrayListOf()
+            return storedUrls?.split("***")?.toMutableList() ?: arrayListOf()
         }
 
         /**
@@ -94,13 +94,13 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // datum list preference
         val preference = findPreference<ListPreference>("datum")
         if (preference != null) {
-            val st: Array<String>  = Coord.gDatum.map { it.name }.toTypedArray()
-            preference.entries = st
+            val datumNames: Array<String>  = Coord.gDatum.map { it.name }.toTypedArray()
+            preference.entries = datumNames
 
             // Stored values are indices into Coord.gDatum, so reordering that list changes which
             // datum a saved setting selects.
-            val st2 = Coord.gDatum.mapIndexed { index, _ -> index.toString() }
-            preference.entryValues = st2.toTypedArray()
+            val datumIndices = Coord.gDatum.mapIndexed { index, _ -> index.toString() }
+            preference.entryValues = datumIndices.toTypedArray()
         }
 
         // coordinate list preference

@@ -7,9 +7,9 @@ import com.drabelor.App
  * Delete the listed markers, redraw the markers and reload the items.
  */
 suspend fun ListFragment.refreshMarkersCoroutine() {
-    for (mData in this.markerList) {
+    for (marker in this.markerList) {
         val markerDao = App.database.markerDao()
-        markerDao.delete(mData)
+        markerDao.delete(marker)
     }
 
     val activity = requireActivity()

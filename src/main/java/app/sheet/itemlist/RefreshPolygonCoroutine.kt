@@ -8,9 +8,9 @@ import com.drabelor.App
  */
 suspend fun ListFragment.refreshPolygonCoroutine() {
 
-    for (m in this.polygonList) {
+    for (polygon in this.polygonList) {
         val dao = App.database.polygonDao()
-        dao.delete(m)
+        dao.delete(polygon)
     }
 
     val context = requireActivity()
