@@ -269,8 +269,7 @@ public final class CoordinateFormat {
                         // The first value is the central meridian in whole degrees (for example
                         // 30), not a zone number. Easting and northing follow, rounded to whole
                         // metres, and the string ends with a space.
-                        String ed503 = Math.round(zone) + " " + Math.round(easting) + " " + Math.round(northing) + " ";
-                        return ed503;
+                        return Math.round(zone) + " " + Math.round(easting) + " " + Math.round(northing) + " ";
                     }
                     case "ed506": {
                         double latitude = ll.latitude;
@@ -389,8 +388,7 @@ public final class CoordinateFormat {
                                 GeodesyMath.productOfEight(term7, dl, dl, dl, dl, dl, dl, dl),
                                 ProjectionMath.addProductOfSix(term5, dl, dl, dl, dl, dl,
                                 ProjectionMath.addProductOfFour(term3, dl, dl, dl, term1 * dl)), 0.9996, 500000.0);
-                        String ed506 = Math.round(zone) + " " + Math.round(easting) + " " + Math.round(northing) + " ";
-                        return ed506;
+                        return Math.round(zone) + " " + Math.round(easting) + " " + Math.round(northing) + " ";
                     }
                     case "itrf3": {
                         // itrf3 and itrf6 skip the datum shift and feed the input latitude and
@@ -459,8 +457,7 @@ public final class CoordinateFormat {
                                 GeodesyMath.productOfEight(term7, dl, dl, dl, dl, dl, dl, dl),
                                 ProjectionMath.addProductOfSix(term5, dl, dl, dl, dl, dl,
                                 ProjectionMath.addProductOfFour(term3, dl, dl, dl, term1 * dl)), 1.0, 500000.0);
-                        String itrf3 = Math.round(zone) + " " + Math.round(easting) + " " + Math.round(northing) + " ";
-                        return itrf3;
+                        return Math.round(zone) + " " + Math.round(easting) + " " + Math.round(northing) + " ";
                     }
                     case "itrf6": {
                         double latitude = ll.latitude;
@@ -525,8 +522,7 @@ public final class CoordinateFormat {
                                 GeodesyMath.productOfEight(term7, dl, dl, dl, dl, dl, dl, dl),
                                 ProjectionMath.addProductOfSix(term5, dl, dl, dl, dl, dl,
                                 ProjectionMath.addProductOfFour(term3, dl, dl, dl, term1 * dl)), 0.9996, 500000.0);
-                        String termTM6 = Math.round(zone) + " " + Math.round(easting) + " " + Math.round(northing) + " ";
-                        return termTM6;
+                        return Math.round(zone) + " " + Math.round(easting) + " " + Math.round(northing) + " ";
                     }
                     default:
                         break;
