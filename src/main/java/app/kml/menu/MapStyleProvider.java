@@ -22,40 +22,40 @@ public final class MapStyleProvider {
 	 */
 	public final ArrayList<MapLayer> buildMapStyles() {
 		ArrayList<MapLayer> arrayList = new ArrayList();
-		String string = App.getAppResources().getString(R.string.normal);
-		Intrinsics.checkNotNullExpressionValue(string, "App.res.getString(R.string.normal)");
+		String normalName = App.getAppResources().getString(R.string.normal);
+		Intrinsics.checkNotNullExpressionValue(normalName, "App.res.getString(R.string.normal)");
 		int i = R.mipmap.mapstyle_normal;
-		arrayList.add(new MapLayer(0, i, string, "Google Maps", 1, null, null, "[]"));
+		arrayList.add(new MapLayer(0, i, normalName, "Google Maps", 1, null, null, "[]"));
 		MapLayer mapLayer;
 		// Only country code "TR" builds id 1 from a tile URL template with attribution and label
 		// text. Elsewhere id 1 has the same shape as the other entries.
 		if (Intrinsics.areEqual(App.countryCode, "TR")) {
-			String string2 = App.getAppResources().getString(R.string.satellite);
-			Intrinsics.checkNotNullExpressionValue(string2, "App.res.getString(R.string.satellite)");
-			String string3 = App.getAppResources().getString(R.string.mapLabels);
-			Intrinsics.checkNotNullExpressionValue(string3, "App.res.getString(R.string.mapLabels)");
-			mapLayer = new MapLayer(1, R.mipmap.mapstyle_normal, string2, "Esri", 1,
+			String satelliteName = App.getAppResources().getString(R.string.satellite);
+			Intrinsics.checkNotNullExpressionValue(satelliteName, "App.res.getString(R.string.satellite)");
+			String labelsStyle = App.getAppResources().getString(R.string.mapLabels);
+			Intrinsics.checkNotNullExpressionValue(labelsStyle, "App.res.getString(R.string.mapLabels)");
+			mapLayer = new MapLayer(1, R.mipmap.mapstyle_normal, satelliteName, "Esri", 1,
 					"https://server.arcgisonline.com/ArcGIS/rest/services/World_Imagery/MapServer/tile/{z}/{y}/{x}",
-					"Esri, USGS", string3);
+					"Esri, USGS", labelsStyle);
 
 		} else {
-			String string2 = App.getAppResources().getString(R.string.satellite);
-			Intrinsics.checkNotNullExpressionValue(string2, "App.res.getString(R.string.satellite)");
-			mapLayer = new MapLayer(1, R.mipmap.mapstyle_normal, string2, "Google Maps", 2, null, null, "[]");
+			String satelliteName = App.getAppResources().getString(R.string.satellite);
+			Intrinsics.checkNotNullExpressionValue(satelliteName, "App.res.getString(R.string.satellite)");
+			mapLayer = new MapLayer(1, R.mipmap.mapstyle_normal, satelliteName, "Google Maps", 2, null, null, "[]");
 		}
 		arrayList.add(mapLayer);
-		String string4 = App.getAppResources().getString(R.string.hybrid);
-		Intrinsics.checkNotNullExpressionValue(string4, "App.res.getString(R.string.hybrid)");
-		arrayList.add(new MapLayer(2, R.mipmap.mapstyle_normal, string4, "Google Maps", 4, null, null, "[]"));
-		String string5 = App.getAppResources().getString(R.string.terrain);
-		Intrinsics.checkNotNullExpressionValue(string5, "App.res.getString(R.string.terrain)");
-		arrayList.add(new MapLayer(3, R.mipmap.mapstyle_normal, string5, "Google Maps", 3, null, null, "[]"));
-		String string6 = App.getAppResources().getString(R.string.night);
-		Intrinsics.checkNotNullExpressionValue(string6, "App.res.getString(R.string.night)");
-		String string7 = App.getAppResources().getString(R.string.mapStyleNight);
-		Intrinsics.checkNotNullExpressionValue(string7, "App.res.getString(R.string.mapStyleNight)");
-		arrayList.add(new MapLayer(4, R.mipmap.mapstyle_normal, string6, "Google Maps", 1, null, null,
-				string7));
+		String hybridName = App.getAppResources().getString(R.string.hybrid);
+		Intrinsics.checkNotNullExpressionValue(hybridName, "App.res.getString(R.string.hybrid)");
+		arrayList.add(new MapLayer(2, R.mipmap.mapstyle_normal, hybridName, "Google Maps", 4, null, null, "[]"));
+		String terrainName = App.getAppResources().getString(R.string.terrain);
+		Intrinsics.checkNotNullExpressionValue(terrainName, "App.res.getString(R.string.terrain)");
+		arrayList.add(new MapLayer(3, R.mipmap.mapstyle_normal, terrainName, "Google Maps", 3, null, null, "[]"));
+		String nightName = App.getAppResources().getString(R.string.night);
+		Intrinsics.checkNotNullExpressionValue(nightName, "App.res.getString(R.string.night)");
+		String nightStyle = App.getAppResources().getString(R.string.mapStyleNight);
+		Intrinsics.checkNotNullExpressionValue(nightStyle, "App.res.getString(R.string.mapStyleNight)");
+		arrayList.add(new MapLayer(4, R.mipmap.mapstyle_normal, nightName, "Google Maps", 1, null, null,
+				nightStyle));
 		String countryCode = App.countryCode;
 		return arrayList;
 	}
