@@ -24,8 +24,7 @@ public final class MapStyleProvider {
 		ArrayList<MapLayer> arrayList = new ArrayList();
 		String normalName = App.getAppResources().getString(R.string.normal);
 		Intrinsics.checkNotNullExpressionValue(normalName, "App.res.getString(R.string.normal)");
-		int i = R.mipmap.mapstyle_normal;
-		arrayList.add(new MapLayer(0, i, normalName, "Google Maps", 1, null, null, "[]"));
+		arrayList.add(new MapLayer(0, R.mipmap.mapstyle_normal, normalName, "Google Maps", 1, null, null, "[]"));
 		MapLayer mapLayer;
 		// Only country code "TR" builds id 1 from a tile URL template with attribution and label
 		// text. Elsewhere id 1 has the same shape as the other entries.
