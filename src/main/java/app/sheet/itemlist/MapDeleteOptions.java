@@ -21,10 +21,10 @@ public final class MapDeleteOptions extends Lambda implements Function1<d.j.e.a.
 
 
    @Override
-   public Unit invoke(d.j.e.a.b.b_2 $this$item) {
-      $this$item.c = R.string.delete;
-      $this$item.d_5 = R.drawable.ic_delete;
-      $this$item.b(new MapDeleteAction(this));
+   public Unit invoke(d.j.e.a.b.b_2 item) {
+      item.c = R.string.delete;
+      item.d_5 = R.drawable.ic_delete;
+      item.b(new MapDeleteAction(this));
       return Unit.INSTANCE;
    }
 

@@ -15,12 +15,12 @@ public final class PolylineMenuBuilder extends Lambda implements Function1<d.j.e
 
 
    @Override
-   public Unit invoke(d.j.e.a.b.c $this$entries) {
+   public Unit invoke(d.j.e.a.b.c section) {
       // Entries are passed to a() in this order: delete, create route, KML export, CSV export.
-      $this$entries.a(new MapDeleteOptions(this));
-      $this$entries.a(new RouteCreateOptions(this));
-      $this$entries.a(new PolylineKmlOptions(this));
-      $this$entries.a(new PolylineCsvOptions(this));
+      section.a(new MapDeleteOptions(this));
+      section.a(new RouteCreateOptions(this));
+      section.a(new PolylineKmlOptions(this));
+      section.a(new PolylineCsvOptions(this));
       return Unit.INSTANCE;
    }
 

@@ -21,10 +21,10 @@ public final class RouteCreateOptions extends Lambda implements Function1<d.j.e.
 
 
    @Override
-   public Unit invoke(d.j.e.a.b.b_2 $this$item) {
-      $this$item.c = R.string.create_route;
-      $this$item.d_5 = R.drawable.ic_polyline;
-      $this$item.b(new MapDeleteConfirmAction(this));
+   public Unit invoke(d.j.e.a.b.b_2 item) {
+      item.c = R.string.create_route;
+      item.d_5 = R.drawable.ic_polyline;
+      item.b(new MapDeleteConfirmAction(this));
       return Unit.INSTANCE;
    }
 

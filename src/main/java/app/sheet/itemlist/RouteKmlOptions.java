@@ -17,16 +17,16 @@ public final class RouteKmlOptions extends Lambda implements Function1<d.j.e.a.b
 
 
    @Override
-   public Unit invoke(d.j.e.a.b.b_2 $this$item) {
+   public Unit invoke(d.j.e.a.b.b_2 item) {
       // The label is export_as followed directly by "(KML)". No space is added here, so any gap
       // must come from the string resource.
       StringBuilder sb = new StringBuilder();
       sb.append(this.outer.outer.owner.sheet.getString(R.string.export_as));
       sb.append("(KML)");
-      $this$item.b_3 = sb.toString();
+      item.b_3 = sb.toString();
 
-      $this$item.d_5 = R.drawable.ic_kml;
-      $this$item.b(new RouteRefreshAction(this));
+      item.d_5 = R.drawable.ic_kml;
+      item.b(new RouteRefreshAction(this));
       return Unit.INSTANCE;
    }
 }

@@ -15,10 +15,10 @@ public final class RouteMenuBuilder extends Lambda implements Function1<d.j.e.a.
 
 
    @Override
-   public Unit invoke(d.j.e.a.b.c $this$entries) {
+   public Unit invoke(d.j.e.a.b.c section) {
       // The route menu has only two entries, in this order: delete, then KML export.
-      $this$entries.a(new RouteDeleteOptions(this));
-      $this$entries.a(new RouteKmlOptions(this));
+      section.a(new RouteDeleteOptions(this));
+      section.a(new RouteKmlOptions(this));
       return Unit.INSTANCE;
    }
 }
