@@ -43,8 +43,7 @@ public final class FileUtils {
                 // "*" accepts any name; otherwise the name must end with fileFormat, e.g. "csv"
                 // matches "a.csv".
                 if (!"*".equals(fileFormat)) {
-                    String fileName2 = outputFile.getName();
-                    if (!fileName2.endsWith(fileFormat)) {
+                    if (!outputFile.getName().endsWith(fileFormat)) {
                         Toast.makeText(context, "Wrong file format !", Toast.LENGTH_SHORT).show();
                         outputFile = null;
                         return outputFile;

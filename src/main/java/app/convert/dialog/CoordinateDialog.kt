@@ -187,7 +187,6 @@ class CoordinateDialog(val act: Activity) {
 
         btnArrow.setOnClickListener {
             val selSpnr1Item = spnr1.selectedItemPosition
-            val selTrgtCrd = tvTargetCoord.text
             val selSpnr2Item = spnr2.selectedItemPosition
             // Swapping the selections fires both listeners: the source field is re-rendered from
             // the stored point and the target text is cleared.
