@@ -80,13 +80,13 @@ public final class CoordinateFormat {
                             letter1 = "H";
                         }
                         // Grid letters skip 'I'
-                        int n1 = (4 - letterIndex2 % 5) * 5 + 65 + letterIndex1 % 5;
+                        int letterCode = (4 - letterIndex2 % 5) * 5 + 65 + letterIndex1 % 5;
                         // Codes from 73 ('I') upward move up one, so 'I' is never produced.
                         // Example: easting 530000 and northing 180000 give indices 5 and 1 and
-                        // letter1 "T". Then n1 = 3*5 + 65 + 0 = 80, shifted to 81, so the prefix
-                        // is "TQ".
-                        if (n1 >= 73) n1++;
-                        String letter2 = Character.toString((char) n1);
+                        // letter1 "T". Then letterCode = 3*5 + 65 + 0 = 80, shifted to 81, so the
+                        // prefix is "TQ".
+                        if (letterCode >= 73) letterCode++;
+                        String letter2 = Character.toString((char) letterCode);
                         // Metres inside the 100 km square, floored to whole metres. They are
                         // printed without zero padding, so 4567 stays "4567", not "04567".
                         int e = (int) Math.floor((osng.easting - letterIndex1 * 100000) / 1d);
@@ -102,11 +102,12 @@ public final class CoordinateFormat {
                         int letterIndex2 = (int) Math.floor(igr.northing / 100000d);
 
                         // Grid letters skip 'I'
-                        int n1 = 65 + (4 - letterIndex2) * 5 + letterIndex1;
+                        int letterCode = 65 + (4 - letterIndex2) * 5 + letterIndex1;
                         // Example: easting 315000 and northing 234000 give indices 3 and 2. Then
-                        // n1 = 65 + 10 + 3 = 78, shifted past 'I' to 79, so the letter is "O".
-                        if (n1 >= 73) n1++;
-                        String letter = Character.toString((char) n1);
+                        // letterCode = 65 + 10 + 3 = 78, shifted past 'I' to 79, so the letter is
+                        // "O".
+                        if (letterCode >= 73) letterCode++;
+                        String letter = Character.toString((char) letterCode);
 
                         int e = (int) Math.floor((igr.easting - letterIndex1 * 100000) / 1d);
                         int n = (int) Math.floor((igr.northing - letterIndex2 * 100000) / 1d);
