@@ -194,37 +194,37 @@ class InfoWindowAdapter internal constructor(
         // All of them share buttonBackground and pass null as the third argument.
         chartTouchListener = object : PressStateTouchListener(chartButton, buttonBackground, null) {
             override fun onPressHeld(v: View, marker: Marker?) {
-                listener.onHide(marker)
+                listener.chartClicked(marker)
             }
         }
         chartButton.setOnTouchListener(chartTouchListener)
         deleteTouchListener = object : PressStateTouchListener(deleteButton, buttonBackground, null) {
             override fun onPressHeld(v: View, marker: Marker?) {
-                listener.onShow(marker)
+                listener.deleteClicked(marker)
             }
         }
         deleteButton.setOnTouchListener(deleteTouchListener)
         editTouchListener = object : PressStateTouchListener(editButton, buttonBackground, null) {
             override fun onPressHeld(v: View, marker: Marker?) {
-                listener.onRelease(marker)
+                listener.editClicked(marker)
             }
         }
         editButton.setOnTouchListener(editTouchListener)
         shareTouchListener = object : PressStateTouchListener(shareButton, buttonBackground, null) {
             override fun onPressHeld(v: View, marker: Marker?) {
-                listener.onPress(marker)
+                listener.shareClicked(marker)
             }
         }
         shareButton.setOnTouchListener(shareTouchListener)
         imageTouchListener = object : PressStateTouchListener(imageButton, buttonBackground, null) {
             override fun onPressHeld(v: View, marker: Marker?) {
-                listener.onDismiss(marker)
+                listener.imagePickClicked(marker)
             }
         }
         imageButton.setOnTouchListener(imageTouchListener)
         imageViewTouchListener = object : PressStateTouchListener(imageView, buttonBackground, null) {
             override fun onPressHeld(v: View, marker: Marker?) {
-                listener.onCancel(marker)
+                listener.imageClicked(marker)
             }
         }
         imageView.setOnTouchListener(imageViewTouchListener)

@@ -7,11 +7,11 @@ import d.k.b.c.h.i.j;
  */
 public interface TouchCallback {
 
-	public void onPress(j m);
-	public void onRelease(j m);
-	public void onCancel(j m);
+	public void shareClicked(j m);
+	public void editClicked(j m);
+	public void imageClicked(j m);
 	
-	public void onShow(j m);
-	public void onHide(j m);
-	public void onDismiss(j m);
+	public void deleteClicked(j m);
+	public void chartClicked(j m);
+	public void imagePickClicked(j m);
 }
