@@ -64,8 +64,8 @@ class PolylineDrawer(
 
         var current: PolylineData = PolylineData()
 
-        val markers = mutableListOf<j>()
-        val guideMarkers = mutableListOf<j>()
+        val midpointMarkers = mutableListOf<j>()
+        val vertexMarkers = mutableListOf<j>()
 
         @JvmStatic
         fun addPoint(c: PolylineDrawer, latLng: LatLng) {
@@ -218,7 +218,7 @@ class PolylineDrawer(
                 override fun g(marker: j?) {
                     // Only the point markers drive the line while dragging. Their tag is the index
                     // of the point to replace.
-                    if (guideMarkers.contains(marker)) {
+                    if (vertexMarkers.contains(marker)) {
                         if (marker!!.c() != null) {
                             val index = (marker.c()) as Int
                             val polyline2Edit = polyline?.a()
@@ -237,7 +237,7 @@ class PolylineDrawer(
                                 // The midpoint before the dragged point, at segment index - 1,
                                 // sits between points index - 1 and index, so it is moved to their
                                 // new halfway position.
-                                markers[index - 1].g(
+                                midpointMarkers[index - 1].g(
                                     d.k.h.a.a.h(
                                         polyline2Edit?.get(index - 1),
                                         polyline2Edit?.get(index),
@@ -247,7 +247,7 @@ class PolylineDrawer(
                             // The last point has no following segment, so only the previous
                             // midpoint moves.
                             if (index < (polyline2Edit?.lastIndex ?: 0))
-                                markers[index].g(
+                                midpointMarkers[index].g(
                                     d.k.h.a.a.h(
                                         polyline2Edit?.get(index),
                                         polyline2Edit?.get(index + 1),
@@ -261,7 +261,7 @@ class PolylineDrawer(
 
         MapFragment.googleMap?.m(object : b.k {
             override fun b(marker: j): Boolean {
-                if (markers.contains(marker))
+                if (midpointMarkers.contains(marker))
                     if (marker.c() != null) {
                         // Clicking a midpoint marker adds a new vertex in that segment. Clicking a
                         // vertex marker below removes that vertex.
@@ -280,7 +280,7 @@ class PolylineDrawer(
                         redraw()
                         return true
                     }
-                if (guideMarkers.contains(marker)) {
+                if (vertexMarkers.contains(marker)) {
                     if (marker.c() != null) {
                         val index = (marker.c()) as Int
                         val polyline2Edit = polyline?.a()
@@ -325,20 +325,20 @@ class PolylineDrawer(
         val mt = view.findFragment<MapFragment>().findViewCached(R.id.tvMeasure) as TextView
         mt.showMeasure(polyline)
 
-        val markerIcon =
+        val vertexIcon =
             l.K(MarkerIcons.factory.createBitmap(activity, Color.WHITE, current.color, 0.8f))
 
-        val guideIcon =
+        val midpointIcon =
             l.K(MarkerIcons.factory.createBitmap(activity, current.color, Color.WHITE, 0.4f))
 
-        guideMarkers.forEach {
+        vertexMarkers.forEach {
             it.e()
         }
-        markers.forEach {
+        midpointMarkers.forEach {
             it.e()
         }
-        guideMarkers.clear()
-        markers.clear()
+        vertexMarkers.clear()
+        midpointMarkers.clear()
 
         polyline?.a()
             ?.forEach { latLng ->
@@ -349,32 +349,32 @@ class PolylineDrawer(
                             j = 0.5f
                             k = 0.5f
                             l_2 = true
-                            i = markerIcon
+                            i = vertexIcon
                         }
                     )
                     // the tag holds the point index
-                    marker.i(guideMarkers.lastIndex + 1)
-                    guideMarkers.add(marker)
+                    marker.i(vertexMarkers.lastIndex + 1)
+                    vertexMarkers.add(marker)
                     // Midpoints start from the second point, so n points give n - 1 midpoints.
                     // Midpoint k lies halfway between points k and k + 1.
-                    if (guideMarkers.size > 1) {
+                    if (vertexMarkers.size > 1) {
                         val middle = d.k.h.a.a.h(
-                            guideMarkers[guideMarkers.lastIndex - 1].a(),
+                            vertexMarkers[vertexMarkers.lastIndex - 1].a(),
                             latLng,
                             0.5
                         )
-                        val guide = map.a(
+                        val midpointMarker = map.a(
                             k().apply {
                                 U(middle)
                                 j = 0.5f
                                 k = 0.5f
                                 l_2 = false
-                                i = guideIcon
+                                i = midpointIcon
                             }
                         )
                         // the tag holds the segment index
-                        guide.i(markers.lastIndex + 1)
-                        markers.add(guide)
+                        midpointMarker.i(midpointMarkers.lastIndex + 1)
+                        midpointMarkers.add(midpointMarker)
                     }
                 }
             }
