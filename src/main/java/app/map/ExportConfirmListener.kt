@@ -72,7 +72,7 @@ class ExportConfirmListener(
                     }
                 }
 
-                for (polyline in PolylineDrawer.pendingPolylines) {
+                for (polyline in PolylineDrawer.polylinesOnMap) {
                     var z = true
                     if (limitShow) {
                         val latLngs = polyline.points

@@ -287,7 +287,7 @@ class MapFragment : BaseMapFragment(Application()), GoogleMap.OnMarkerClickListe
         }
 
         // Check initialized line (aktifse)
-        PolylineDrawer.measureLine?.let {
+        PolylineDrawer.trackPolyline?.let {
             // A finished track is stored as magenta. Its uuid is prefixed with "track" so it stays
             // distinct from drawn polylines.
             val points = PolylineData().apply {
@@ -305,11 +305,11 @@ class MapFragment : BaseMapFragment(Application()), GoogleMap.OnMarkerClickListe
             // onPolylineClick.
             it.tag = points
             it.isClickable = true
-            PolylineDrawer.pendingPolylines.add(it)
+            PolylineDrawer.polylinesOnMap.add(it)
 
-            // Clearing measureLine makes the next onAdClosed start a fresh line instead of
+            // Clearing trackPolyline makes the next onAdClosed start a fresh line instead of
             // extending this one.
-            PolylineDrawer.measureLine = null
+            PolylineDrawer.trackPolyline = null
         }
 
     }
@@ -319,7 +319,7 @@ class MapFragment : BaseMapFragment(Application()), GoogleMap.OnMarkerClickListe
         if (lastLocation != null)
             // With no line in progress, the last known location seeds a new line. Otherwise the
             // existing line is kept and only the recording UI is restored.
-            if (PolylineDrawer.measureLine == null) {
+            if (PolylineDrawer.trackPolyline == null) {
                 PolylineDrawer.addPoint(arrayListOf(LatLng(lastLocation!!.latitude, lastLocation!!.longitude)))
                 startRecordingUi()
             } else {

@@ -184,11 +184,11 @@ class MapReadyCallback(val mapFragment: MapFragment) : d_2 {
             activity.intent.data = null
         }
 
-        // The measure line is rebuilt from its own points so it shows on the new map.
-        val measureLine = PolylineDrawer.measureLine
-        if (measureLine != null) {
-            val pointList = measureLine.a()
-            PolylineDrawer.setMeasureLine(pointList)
+        // The track line is rebuilt from its own points so it shows on the new map.
+        val trackPolyline = PolylineDrawer.trackPolyline
+        if (trackPolyline != null) {
+            val pointList = trackPolyline.a()
+            PolylineDrawer.createTrackPolyline(pointList)
         }
 
         mapFragment.requireView().findViewById<TextView>(R.id.tvMgrs).setOnClickListener(CopyClickListener(0, this))

@@ -58,9 +58,9 @@ class PolylineDrawer(
      * instance. init restores the in-progress line from it.
      */
     companion object {
-        val pendingPolylines = mutableListOf<o_2>()
+        val polylinesOnMap = mutableListOf<o_2>()
         var polyline: o_2? = null
-        var measureLine: o_2? = null
+        var trackPolyline: o_2? = null
 
         var current: PolylineData = PolylineData()
 
@@ -93,8 +93,8 @@ class PolylineDrawer(
         suspend fun clearAndDrawAllFromDB(activity: Activity) {
             // The previously drawn lines are removed first, so reloading does not draw every line
             // twice.
-            pendingPolylines.forEach { it.c() }
-            pendingPolylines.clear()
+            polylinesOnMap.forEach { it.c() }
+            polylinesOnMap.clear()
             val dao = App.database.polylineDao()
             dao.getAll().let {
                 drawAll(activity, it)
@@ -128,7 +128,7 @@ class PolylineDrawer(
                 }?.also { line ->
                     line.d(current.points)
                     line.e(current.copy())
-                    pendingPolylines.add(line)
+                    polylinesOnMap.add(line)
                 }
 
             }
@@ -136,12 +136,12 @@ class PolylineDrawer(
             polyline = null
         }
 
-        fun setMeasureLine(lll: List<LatLng>) {
-            measureLine = MapFragment.googleMap?.c(p_2().apply {
+        fun createTrackPolyline(points: List<LatLng>) {
+            trackPolyline = MapFragment.googleMap?.c(p_2().apply {
                 h = Color.MAGENTA
                 o = 2
                 p = listOf(f(), f())
-                U(lll)
+                U(points)
             })
         }
     }
@@ -175,7 +175,7 @@ class PolylineDrawer(
                     }
                     // A copy is stored so later changes to current do not alter the saved line.
                     it.e(current.copy())
-                    pendingPolylines.add(it)
+                    polylinesOnMap.add(it)
                     // The handler resets current further down before this coroutine runs, so the
                     // object to save is captured here first.
                     val q = current
