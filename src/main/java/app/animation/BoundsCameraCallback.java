@@ -38,8 +38,8 @@ public final class BoundsCameraCallback implements d.k.b.c.h.b.a {
     public void b() {
     }
 
-    public BoundsCameraCallback(LatLngBounds latLngBounds, float f) {
+    public BoundsCameraCallback(LatLngBounds latLngBounds, float bearing) {
         this.bounds = latLngBounds;
-        this.bearing = f;
+        this.bearing = bearing;
     }
 }

@@ -53,23 +53,23 @@ public final class ElevationButtonListener implements View.OnClickListener {
                         // Missing preferences, a null value or any unit other than "ft" all fall
                         // back to metres.
                         String elevationUnit = preferences != null ? preferences.getString("elevationUnit", "m") : null;
-                        String es;
+                        String elevationText;
                         if (elevationUnit == null || elevationUnit.hashCode() != 3278 || !elevationUnit.equals("ft")) {
                             StringBuilder sb = new StringBuilder();
                             // "%,.0f" rounds to whole units with grouping. For example, 1234.4
                             // gives "1,234" in an English locale.
-                            String str3 = String.format("%,.0f", Arrays.copyOf(new Object[]{Double.valueOf(elevation)}, 1));
-                            sb.append(str3);
+                            String formatted = String.format("%,.0f", Arrays.copyOf(new Object[]{Double.valueOf(elevation)}, 1));
+                            sb.append(formatted);
                             sb.append(" m");
-                            es = sb.toString();
+                            elevationText = sb.toString();
                         } else {
                             StringBuilder sb = new StringBuilder();
                             // The other branch labels the raw value as metres, so here it is
                             // converted to feet before formatting.
-                            String str3 = String.format("%,.0f", Arrays.copyOf(new Object[]{Double.valueOf(new d.h.a.h().d(elevation).c(d.h.a.e.FT))}, 1));
-                            sb.append(str3);
+                            String formatted = String.format("%,.0f", Arrays.copyOf(new Object[]{Double.valueOf(new d.h.a.h().d(elevation).c(d.h.a.e.FT))}, 1));
+                            sb.append(formatted);
                             sb.append(" ft");
-                            es = sb.toString();
+                            elevationText = sb.toString();
                         }
                         ObjectAnimator animator = MapUtils.animator;
                         Context requireContext = popUpAnchor.getContext();
@@ -82,13 +82,13 @@ public final class ElevationButtonListener implements View.OnClickListener {
                         balloonBuilder.d_5 = u_2.g(balloonBuilder.U, 5);
                         balloonBuilder.e = u_2.g(balloonBuilder.U, 5);
                         balloonBuilder.f = u_2.g(balloonBuilder.U, 5);
-                        balloonBuilder.r = es;
+                        balloonBuilder.r = elevationText;
                         balloonBuilder.p = u_2.d(balloonBuilder.U, R.color.white);
                         Integer num = R.drawable.ic_elevation;
                         if (num != null) {
                             int res = num.intValue();
-                            Context context8 = balloonBuilder.U;
-                            Drawable vectorDrawable = a.a(context8, res);
+                            Context builderContext = balloonBuilder.U;
+                            Drawable vectorDrawable = a.a(builderContext, res);
                             // mutate() gives this balloon its own drawable state, so tinting it
                             // does not change other users of the same resource.
                             balloonBuilder.v_3 = vectorDrawable != null ? vectorDrawable.mutate() : null;
@@ -97,8 +97,8 @@ public final class ElevationButtonListener implements View.OnClickListener {
                         balloonBuilder.x = u_2.g(balloonBuilder.U, 18);
                         balloonBuilder.y = u_2.g(balloonBuilder.U, 18);
                         balloonBuilder.s = u_2.d(balloonBuilder.U, R.color.colorPrimary);
-                        d.m.a.l value2 = d.m.a.l.OVERSHOOT;
-                        balloonBuilder.L = value2;
+                        d.m.a.l overshoot = d.m.a.l.OVERSHOOT;
+                        balloonBuilder.L = overshoot;
                         Balloon balloon2 = new Balloon(balloonBuilder.U, balloonBuilder);
                         // Shown through the anchor's post, after the current UI work finishes.
                         popUpAnchor.post(new d.m.a.j(balloon2, popUpAnchor, balloon2, popUpAnchor, 0, 0));

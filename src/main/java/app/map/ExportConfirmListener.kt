@@ -73,25 +73,25 @@ class ExportConfirmListener(
                 }
 
                 for (polyline in PolylineDrawer.polylinesOnMap) {
-                    var z = true
+                    var inView = true
                     if (limitShow) {
                         val latLngs = polyline.points
                         // Under the limit a shape counts only if every point is on screen, and an
                         // empty shape is excluded. Without the limit every tagged shape is kept.
-                        z = latLngs.isNotEmpty() && latLngs.all { latLngBounds.contains(it) }
+                        inView = latLngs.isNotEmpty() && latLngs.all { latLngBounds.contains(it) }
                     }
-                    if (z && polyline.tag != null)
+                    if (inView && polyline.tag != null)
                         polylineDataListValue.add(polyline.tag as PolylineData)
                 }
 
                 // === Collect polygon data ===
                 for (polygon in PolygonDrawer.polygonsOnMap) {
-                    var z = true
+                    var inView = true
                     if (limitShow) {
                         val latLngs = polygon.points
-                        z = latLngs.isNotEmpty() && latLngs.all { latLngBounds.contains(it) }
+                        inView = latLngs.isNotEmpty() && latLngs.all { latLngBounds.contains(it) }
                     }
-                    if (z && polygon.tag != null)
+                    if (inView && polygon.tag != null)
                         polygonDataListValue.add(polygon.tag as PolygonData)
                 }
 

@@ -21,7 +21,7 @@ class GoToTargetConfirmListener(
     override fun onClick(view: View) {
 
         // Without a map the dialog closes and the camera does not move.
-        val gm = MapFragment.googleMap ?: return run {
+        val googleMap = MapFragment.googleMap ?: return run {
             inputDialog.dialog.dismiss()
         }
 
@@ -32,7 +32,7 @@ class GoToTargetConfirmListener(
         // If either field does not parse, the dialog stays open so the input can be corrected.
         if (inputDist == null || inputAngle == null) return
 
-        val cameraTarget = gm.cameraPosition.target
+        val cameraTarget = googleMap.cameraPosition.target
 
         // Convert the entered distance from the selected distance unit
         val distMeters = when (SettingsFragment.getDistanceUnit()) {

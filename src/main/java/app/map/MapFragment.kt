@@ -151,9 +151,9 @@ class MapFragment : BaseMapFragment(Application()), GoogleMap.OnMarkerClickListe
             ).apply {
                 // An untagged polyline still gets a marker, but without title or snippet. The
                 // return leaves only the apply block.
-                val d = polyline.tag as PolylineData? ?: return@apply
-                title = d.title
-                snippet = d.snippet
+                val data = polyline.tag as PolylineData? ?: return@apply
+                title = data.title
+                snippet = data.snippet
             }.also { mk ->
                 mk.tag = polyline
                 mk.showInfoWindow()
@@ -178,9 +178,9 @@ class MapFragment : BaseMapFragment(Application()), GoogleMap.OnMarkerClickListe
             ).apply {
                 // Same as for polylines: a missing PolygonData leaves the marker untitled, but it
                 // is still added and shown.
-                val d = polygon.tag as PolygonData? ?: return@apply
-                title = d.title
-                snippet = d.snippet
+                val data = polygon.tag as PolygonData? ?: return@apply
+                title = data.title
+                snippet = data.snippet
             }.also { mk ->
                 mk.tag = polygon
                 mk.showInfoWindow()
@@ -223,9 +223,9 @@ class MapFragment : BaseMapFragment(Application()), GoogleMap.OnMarkerClickListe
                     .rotation(0f)
                     .icon(bitmapDescriptor).position(position)
             ).apply {
-                val d = circle.tag as CircleData? ?: return@apply
-                title = d.title
-                snippet = d.snippet
+                val data = circle.tag as CircleData? ?: return@apply
+                title = data.title
+                snippet = data.snippet
             }.also { mk ->
                 mk.tag = circle
                 mk.showInfoWindow()
@@ -290,7 +290,7 @@ class MapFragment : BaseMapFragment(Application()), GoogleMap.OnMarkerClickListe
         PolylineDrawer.trackPolyline?.let {
             // A finished track is stored as magenta. Its uuid is prefixed with "track" so it stays
             // distinct from drawn polylines.
-            val points = PolylineData().apply {
+            val trackData = PolylineData().apply {
                 points = it.points
                 color = Color.MAGENTA
                 uuid = "track" + UUID.randomUUID().toString()
@@ -298,12 +298,12 @@ class MapFragment : BaseMapFragment(Application()), GoogleMap.OnMarkerClickListe
 
             GlobalScope.launch {
                 val pointDao: PolylineDao = App.database.polylineDao()
-                pointDao.insertAllPolyine(points.copy())
+                pointDao.insertAllPolyine(trackData.copy())
             }
 
             // The tag and clickability let the saved track open its info window through
             // onPolylineClick.
-            it.tag = points
+            it.tag = trackData
             it.isClickable = true
             PolylineDrawer.polylinesOnMap.add(it)
 

@@ -46,9 +46,9 @@ public final class ToastPresenter extends j implements l<String, v.l> {
         // When a.e is false, the toast held in a.f is cancelled and replaced, so only the newest
         // one stays visible.
         if (!a.e) {
-            Toast toast2 = a.f;
-            if (toast2 != null) {
-                toast2.cancel();
+            Toast previousToast = a.f;
+            if (previousToast != null) {
+                previousToast.cancel();
             }
             a.f = toast;
         }

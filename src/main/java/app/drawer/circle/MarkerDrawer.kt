@@ -87,10 +87,10 @@ class MarkerDrawer(context: Activity, view: View): CoroutineScope {
                 0 -> {
                     // Without a map nothing happens, and currentData.position is left unchanged.
                     val googleMap = MapFragment.googleMap ?: return
-                    val googleMapCP = googleMap.cameraPosition.target
+                    val cameraTarget = googleMap.cameraPosition.target
                     // The camera centre is stored as a geohash; both branches and the save step
                     // read this string.
-                    currentData.position = GeoHashUtils.encode(googleMapCP.latitude, googleMapCP.longitude)
+                    currentData.position = GeoHashUtils.encode(cameraTarget.latitude, cameraTarget.longitude)
                     selectedMarker.also {
                         if (it == null) {
                             // A transparent icon is used so the marker exists before
@@ -254,8 +254,8 @@ class MarkerDrawer(context: Activity, view: View): CoroutineScope {
                 val resizedIcon = MapUtils.scaleBitmap(tintedIcon, context, SettingsFragment.getMarkerSize())
                 selectedMarker?.setIcon(BitmapDescriptorFactory.fromBitmap(resizedIcon)) ?: return
             } else { //no matching icon resource: fall back to the default pin
-                val red = BitmapFactory.decodeResource(context.resources, R.mipmap.normalpin)
-                val filteredDefault = MapUtils.applyFilter(red, currentData.color)
+                val defaultPin = BitmapFactory.decodeResource(context.resources, R.mipmap.normalpin)
+                val filteredDefault = MapUtils.applyFilter(defaultPin, currentData.color)
                 val resizedDefault: Bitmap = MapUtils.scaleBitmap(filteredDefault, context, SettingsFragment.getMarkerSize())
                 selectedMarker?.setIcon(BitmapDescriptorFactory.fromBitmap(resizedDefault)) ?: return
             }

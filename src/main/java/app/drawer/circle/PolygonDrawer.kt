@@ -186,10 +186,10 @@ class PolygonDrawer(private val activity: Activity, private val view: View) : Co
             vertexMarkers.add(marker)
 
             if (vertexMarkers.size > 1) {
-                val hPoint = d.k.h.a.a.h(vertexMarkers[vertexMarkers.lastIndex - 1].a(), ll, 0.5)
+                val midpoint = d.k.h.a.a.h(vertexMarkers[vertexMarkers.lastIndex - 1].a(), ll, 0.5)
                 // fixed midpoint marker between the last two vertices
                 val midpointOptions = k()
-                midpointOptions.U(hPoint)
+                midpointOptions.U(midpoint)
                 midpointOptions.j = 0.5f
                 midpointOptions.k = 0.5f
                 midpointOptions.l_2 = false
@@ -262,10 +262,10 @@ class PolygonDrawer(private val activity: Activity, private val view: View) : Co
 
         currentPolygon?.a()?.forEachIndexed() { index, point ->
 
-            var pairsTemp: MutableList<LatLng>? = currentPolygon?.a()
+            var points: MutableList<LatLng>? = currentPolygon?.a()
             // The last entry gets no vertex marker unless it is the only point, so a list of n > 1
             // entries shows n-1 vertices.
-            if (currentPolygon != null && pairsTemp != null && index == pairsTemp.lastIndex && index != 0) //hide last point that stay's after closing Poly
+            if (currentPolygon != null && points != null && index == points.lastIndex && index != 0) //hide last point that stay's after closing Poly
                 return@forEachIndexed
                 addVertexMarker(point, vertexDrawable, midpointDrawable)
 

@@ -68,12 +68,12 @@ class PolylineDrawer(
         val vertexMarkers = mutableListOf<j>()
 
         @JvmStatic
-        fun addPoint(c: PolylineDrawer, latLng: LatLng) {
+        fun addPoint(drawer: PolylineDrawer, latLng: LatLng) {
             with(polyline) {
                 if (this != null) {
-                    val l = a()
-                    l?.add(latLng)
-                    polyline?.d(l)
+                    val points = a()
+                    points?.add(latLng)
+                    polyline?.d(points)
                 } else {
                     polyline = MapFragment.googleMap?.c(current.toPolylineOptions(latLng))?.apply {
                         // line width
@@ -86,7 +86,7 @@ class PolylineDrawer(
                     }
                 }
                 // After each added point the markers and the measure text are refreshed.
-                c.redraw()
+                drawer.redraw()
             }
         }
 
@@ -178,10 +178,10 @@ class PolylineDrawer(
                     polylinesOnMap.add(it)
                     // The handler resets current further down before this coroutine runs, so the
                     // object to save is captured here first.
-                    val q = current
+                    val savedData = current
                     launch {
                         val dao = App.database.polylineDao()
-                        dao.insert(q)
+                        dao.insert(savedData)
                     }
                 } else {
                     it.c()
