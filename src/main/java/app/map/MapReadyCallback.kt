@@ -61,22 +61,22 @@ class MapReadyCallback(val mapFragment: MapFragment) : d_2 {
         try {
             uiSettings.a.z2(false)
         }
-        catch (exception2: RemoteException) {
-            throw q_2(exception2)
+        catch (exception: RemoteException) {
+            throw q_2(exception)
         }
         val uiSettings2 = gMap.i()
         try {
             uiSettings2.a.N7(true)
         }
-        catch (exception3: RemoteException) {
-            throw q_2(exception3)
+        catch (exception: RemoteException) {
+            throw q_2(exception)
         }
         val uiSettings3 = gMap.i()
         try {
             uiSettings3.a.L2(true)
         }
-        catch (exception4: RemoteException) {
-            throw q_2(exception4)
+        catch (exception: RemoteException) {
+            throw q_2(exception)
         }
         // The map gets 40 dp of padding on the left and on the right. The toolbar padding and the
         // compass margin below are sized to match.
@@ -85,8 +85,8 @@ class MapReadyCallback(val mapFragment: MapFragment) : d_2 {
         try {
             gMap.a.Z3(0, mapPaddingLeft, 0, mapPaddingRight)
         }
-        catch (exception5: RemoteException) {
-            throw q_2(exception5)
+        catch (exception: RemoteException) {
+            throw q_2(exception)
         }
         if (compassView != null) {
             // The cast throws ClassCastException unless the compass sits in a RelativeLayout.
@@ -198,8 +198,8 @@ class MapReadyCallback(val mapFragment: MapFragment) : d_2 {
         try {
             gMap.a.M3(d.k.b.c.h.q_2(EmptyMapCallback))
         }
-        catch (exception7: RemoteException) {
-            throw q_2(exception7)
+        catch (exception: RemoteException) {
+            throw q_2(exception)
         }
 
         try {
@@ -282,8 +282,8 @@ class MapReadyCallback(val mapFragment: MapFragment) : d_2 {
                 }
             }))
         }
-        catch (exception8: RemoteException) {
-            throw q_2(exception8)
+        catch (exception: RemoteException) {
+            throw q_2(exception)
         }
         try {
             gMap.a.D1(w_2(object : b.c {
@@ -306,8 +306,8 @@ class MapReadyCallback(val mapFragment: MapFragment) : d_2 {
                             val visibleRegion = try {
                                 projection.a.d6()
                             }
-                            catch (exception9: RemoteException) {
-                                throw q_2(exception9)
+                            catch (exception: RemoteException) {
+                                throw q_2(exception)
                             }
                             val bounds = visibleRegion.j
                             val locationLatLng = LatLng(MapFragment.lastLocation!!.latitude, MapFragment.lastLocation!!.longitude)
@@ -343,8 +343,8 @@ class MapReadyCallback(val mapFragment: MapFragment) : d_2 {
                 }
             }))
         }
-        catch (exception10: RemoteException) {
-            throw q_2(exception10)
+        catch (exception: RemoteException) {
+            throw q_2(exception)
         }
     }
 }
