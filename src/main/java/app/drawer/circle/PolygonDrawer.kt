@@ -84,13 +84,13 @@ class PolygonDrawer(private val activity: Activity, private val view: View) : Co
                         index += 1
                     }
 
-                    var pairs: MutableList<LatLng>? = currentPolygon?.a()
+                    var points: MutableList<LatLng>? = currentPolygon?.a()
                     // The trailing entry is dropped before the dragged point is written back. The
                     // size guard keeps a single-point list intact.
-                    if ((pairs?.size ?: 1) > 1)//check to stop remove index 0 row/list item when adding vertex
-                        pairs?.removeAt(pairs.lastIndex)
-                    pairs?.set(index, marker!!.a())
-                    currentPolygon?.d(pairs)
+                    if ((points?.size ?: 1) > 1)//check to stop remove index 0 row/list item when adding vertex
+                        points?.removeAt(points.lastIndex)
+                    points?.set(index, marker!!.a())
+                    currentPolygon?.d(points)
                     (view.findFragment<MapFragment>().requireView().findViewById(R.id.tvMeasure) as TextView)?.showMeasure(currentPolygon)
 
                     //recalculate midpointMarkers
@@ -100,9 +100,9 @@ class PolygonDrawer(private val activity: Activity, private val view: View) : Co
                     // Midpoints index-1 and index are the ones next to this vertex, so only those
                     // two move. The first and last vertex each have only one.
                     if (index > 0)
-                        midpointMarkers.get(index-1).g(d.k.h.a.a.h(pairs?.get(index-1), pairs?.get(index), 0.5))
-                    if (index < (pairs?.lastIndex ?: 0))
-                        midpointMarkers.get(index).g(d.k.h.a.a.h(pairs?.get(index), pairs?.get(index+1), 0.5))
+                        midpointMarkers.get(index-1).g(d.k.h.a.a.h(points?.get(index-1), points?.get(index), 0.5))
+                    if (index < (points?.lastIndex ?: 0))
+                        midpointMarkers.get(index).g(d.k.h.a.a.h(points?.get(index), points?.get(index+1), 0.5))
                 }
 
             }
@@ -113,30 +113,30 @@ class PolygonDrawer(private val activity: Activity, private val view: View) : Co
                 if (midpointMarkers.contains(marker)) {
                     if (marker?.c() !== null) {
                         val index = marker?.c() as Int
-                        var pairs: MutableList<LatLng>? = currentPolygon?.a()
+                        var points: MutableList<LatLng>? = currentPolygon?.a()
 
                         // Same result as inserting the marker position at index+1 after dropping
                         // the trailing entry. Example: [A,B,C,A'] with midpoint 1 at M gives
                         // [A,B,C,M], then the shift gives [A,B,B,C], and the set below gives
                         // [A,B,M,C].
-                        if (pairs != null) {
+                        if (points != null) {
                             //fix for extra vertex hack
-                            pairs.removeAt(pairs.lastIndex)
+                            points.removeAt(points.lastIndex)
                             //insert new index - kind of a hack :D
-                            pairs.add(marker!!.a())
-                            var i = pairs.lastIndex
+                            points.add(marker!!.a())
+                            var i = points.lastIndex
 
                             val offset: Int = index + 1
 
                             while (i >= offset) {
-                                pairs.set(i, pairs.get(i - 1))
+                                points.set(i, points.get(i - 1))
                                 i--
                             }
 
-                            pairs.set(index+1, marker!!.a())
+                            points.set(index+1, marker!!.a())
                         }
 
-                        currentPolygon!!.d(pairs)
+                        currentPolygon!!.d(points)
                         redraw()
                     }
                 }
@@ -144,18 +144,18 @@ class PolygonDrawer(private val activity: Activity, private val view: View) : Co
                 if (vertexMarkers.contains(marker)) {
                     if (marker?.c() !== null) {
                         val index = marker?.c() as Int
-                        var pairs: MutableList<LatLng>? = currentPolygon?.a()
+                        var points: MutableList<LatLng>? = currentPolygon?.a()
 
                         // After the vertex is removed, the trailing entry is also dropped before
                         // writing back. If nothing is left, the empty list is written back instead.
-                        pairs?.removeAt(index)
+                        points?.removeAt(index)
 
 
-                        if ((pairs?.lastIndex ?: 0) != -1) {
-                            pairs?.removeAt(pairs.lastIndex)
-                            currentPolygon?.d(pairs)
+                        if ((points?.lastIndex ?: 0) != -1) {
+                            points?.removeAt(points.lastIndex)
+                            currentPolygon?.d(points)
                         }  else {
-                            currentPolygon?.d(pairs)
+                            currentPolygon?.d(points)
                         }
 
                         redraw()
@@ -205,18 +205,18 @@ class PolygonDrawer(private val activity: Activity, private val view: View) : Co
 
     fun addPoint(ll: LatLng) {
         if (currentPolygon != null) {
-            var pairs: MutableList<LatLng>? = currentPolygon?.a()
+            var points: MutableList<LatLng>? = currentPolygon?.a()
             // With fewer than two entries, points are appended. A null list falls to the else
             // branch, where the safe call does nothing.
-            if ((pairs?.size ?: 2) < 2) { //first-two points workaround
-                pairs?.add(ll)
+            if ((points?.size ?: 2) < 2) { //first-two points workaround
+                points?.add(ll)
             } else {
                 // Once there are two or more entries, new points go before the last entry so that
                 // entry always stays last. Example: [P0,P1,X] plus P2 gives [P0,P1,P2,X].
-                pairs?.add(pairs.size - 1, ll)
+                points?.add(points.size - 1, ll)
             }
 
-            currentPolygon?.d(pairs)
+            currentPolygon?.d(points)
         } else {
             // The first tap creates the polygon from currentData, seeded with the tapped point.
             val polygon: m? = MapFragment.googleMap?.b(currentData.toPolygonOptions(ll))
