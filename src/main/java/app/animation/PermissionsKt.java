@@ -2,6 +2,9 @@ package app.animation;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.drabelor.hawkmap.util.Permit;
 
 import v.s.c.i;
 
@@ -11,12 +14,12 @@ public final class PermissionsKt {
      */
     public static final boolean hasLocationPermission(Context context) {
         i.e(context, "context");
-        return q.i.c.a.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        return q.i.c.a.a(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static final boolean hasStoragePermission(Context context) {
         i.e(context, "context");
-        return q.i.c.a.a(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        return q.i.c.a.a(context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static final void requestStoragePermission(Activity activity) {
@@ -25,10 +28,10 @@ public final class PermissionsKt {
             String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
             // Let the activity validate the request code before asking
             if (activity instanceof q.i.b.b.a) {
-                ((q.i.b.b.a) activity).b(654);
+                ((q.i.b.b.a) activity).b(Permit.STORAGE_CODE);
             }
             // 654 must match the code the activity checks when the permission result comes back.
-            activity.requestPermissions(permissions, 654);
+            activity.requestPermissions(permissions, Permit.STORAGE_CODE);
         }
     }
 
@@ -38,10 +41,10 @@ public final class PermissionsKt {
             String[] permissions = {"android.permission.ACCESS_FINE_LOCATION"};
             // Let the activity validate the request code before asking
             if (activity instanceof q.i.b.b.a) {
-                ((q.i.b.b.a) activity).b(321);
+                ((q.i.b.b.a) activity).b(Permit.LOCATION_CODE);
             }
             // 321 must match the code the activity checks when the permission result comes back.
-            activity.requestPermissions(permissions, 321);
+            activity.requestPermissions(permissions, Permit.LOCATION_CODE);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.map;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -102,8 +103,8 @@ public abstract class BaseMapFragment extends Fragment implements d0, LocationLi
         if (compassController != null) {
             CompassListener compassListener = compassController.listener;
             // Both sensors use rate 1, which is SensorManager.SENSOR_DELAY_GAME.
-            compassListener.sensorManager.registerListener(compassListener, compassListener.accelerometer, 1);
-            compassListener.sensorManager.registerListener(compassListener, compassListener.magnetometer, 1);
+            compassListener.sensorManager.registerListener(compassListener, compassListener.accelerometer, SensorManager.SENSOR_DELAY_GAME);
+            compassListener.sensorManager.registerListener(compassListener, compassListener.magnetometer, SensorManager.SENSOR_DELAY_GAME);
             SettingsFragment settingsFragment = SettingsFragment.noInstance;
             SharedPreferences sharedPreferences = SettingsFragment.preferences;
             if (sharedPreferences != null) {

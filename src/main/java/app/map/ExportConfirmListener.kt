@@ -24,6 +24,7 @@ import app.map.model.PolylineData
 import app.map.util.prepareShare
 import com.drabelor.App
 import com.drabelor.hawkmap.R
+import com.drabelor.hawkmap.util.Permit
 import java.io.File
 
 class ExportConfirmListener(
@@ -157,7 +158,7 @@ class ExportConfirmListener(
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            ActivityCompat.requestPermissions(activity, permissions, 654)
+            ActivityCompat.requestPermissions(activity, permissions, Permit.STORAGE_CODE)
         }
     }
 }

@@ -47,6 +47,7 @@ import com.skyfishjy.library.RippleBackground
 import com.drabelor.App
 import com.drabelor.hawkmap.R
 import com.drabelor.hawkmap.service.ForegroundLocation
+import com.drabelor.hawkmap.util.RequestCode
 import com.drabelor.lib.infovindow.MapWrapperLayout
 import app.animation.Config
 import app.animation.MapCamera
@@ -456,7 +457,7 @@ class MapFragment : BaseMapFragment(Application()), GoogleMap.OnMarkerClickListe
 
         val path = FileHelper.getPath(requireActivity(), data.data)
 
-        if (requestCode == 1453 && path != null) {
+        if (requestCode == RequestCode.IMAGE_SELECTED && path != null) {
             when (Config.text) {
                 "circle" -> CircleDrawer.circleModel.imagePath = path
                 "marker" -> MarkerDrawer.currentData.setIcon(path)

@@ -1,5 +1,6 @@
 package app.map
 
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.RemoteException
 import android.view.View
@@ -23,6 +24,7 @@ import com.skyfishjy.library.RippleBackground
 import com.drabelor.App
 import com.drabelor.hawkmap.MainActivity
 import com.drabelor.hawkmap.R
+import com.drabelor.hawkmap.util.Permit
 import com.drabelor.hawkmap.util.ToggleImageButton
 import d.k.b.c.h.b
 import d.k.b.c.h.d_2
@@ -47,7 +49,7 @@ class MapReadyCallback(val mapFragment: MapFragment) : d_2 {
         val context = mapFragment.requireContext()
         // The call below is made only when the ACCESS_FINE_LOCATION check returns 0; otherwise it
         // is skipped.
-        if (a.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (a.a(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             try {
                 gMap.a.b6(true)
             }
@@ -93,8 +95,8 @@ class MapReadyCallback(val mapFragment: MapFragment) : d_2 {
             val layoutParams = compassView.layoutParams as RelativeLayout.LayoutParams
             // Rules 20 and 11 are RelativeLayout.ALIGN_PARENT_START and ALIGN_PARENT_RIGHT. The
             // compass moves from the start edge to the right edge, 60 dp from the top.
-            layoutParams.removeRule(20)
-            layoutParams.addRule(11)
+            layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_START)
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
             layoutParams.setMargins(0, MapUtils.dpToPx(60), 0, 0)
             compassView.layoutParams = layoutParams
         }
@@ -155,7 +157,7 @@ class MapReadyCallback(val mapFragment: MapFragment) : d_2 {
             val activity = mapFragment.activity as MainActivity
             val data = activity.intent.data
             if (data != null) {
-                if (a.a(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                if (a.a(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     try {
                         val inputStream = activity.contentResolver.openInputStream(data)
                         if (inputStream != null) {
@@ -173,9 +175,9 @@ class MapReadyCallback(val mapFragment: MapFragment) : d_2 {
                         exception.printStackTrace()
                     }
                 } else {
-                    if (a.a(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                        activity.b(654)
-                        activity.requestPermissions(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), 654)
+                    if (a.a(activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                        activity.b(Permit.STORAGE_CODE)
+                        activity.requestPermissions(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), Permit.STORAGE_CODE)
                     }
                 }
             }

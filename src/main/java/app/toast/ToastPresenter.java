@@ -1,9 +1,13 @@
 package app.toast;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,8 +32,8 @@ public final class ToastPresenter extends j implements l<String, v.l> {
         int bgColor = app.getColor(R.color.colorPrimary);
         Typeface typeface = a.a;
         // The message text is empty here because the custom layout below supplies it.
-        Toast toast = Toast.makeText(app, "", 0);
-        View layout = ((LayoutInflater) app.getSystemService("layout_inflater"))
+        Toast toast = Toast.makeText(app, "", Toast.LENGTH_SHORT);
+        View layout = ((LayoutInflater) app.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.toast_layout, null);
         ImageView icon = (ImageView) layout.findViewById(R.id.toast_icon);
         TextView txtMsg = (TextView) layout.findViewById(R.id.toast_text);
@@ -37,11 +41,11 @@ public final class ToastPresenter extends j implements l<String, v.l> {
         // SRC_IN tints the frame with the primary colour and keeps the nine-patch shape.
         drawable.setColorFilter(bgColor, PorterDuff.Mode.SRC_IN);
         layout.setBackground(drawable);
-        icon.setVisibility(8);
+        icon.setVisibility(View.GONE);
         txtMsg.setText(text);
-        txtMsg.setTextColor(-1);
+        txtMsg.setTextColor(Color.WHITE);
         txtMsg.setTypeface(a.b);
-        txtMsg.setTextSize(2, a.c);
+        txtMsg.setTextSize(TypedValue.COMPLEX_UNIT_SP, a.c);
         toast.setView(layout);
         // When a.e is false, the toast held in a.f is cancelled and replaced, so only the newest
         // one stays visible.
@@ -53,7 +57,7 @@ public final class ToastPresenter extends j implements l<String, v.l> {
             a.f = toast;
         }
         // Bottom of the screen, raised by 180 pixels.
-        toast.setGravity(80, 0, 180);
+        toast.setGravity(Gravity.BOTTOM, 0, 180);
         toast.show();
         return v.l.a;
     }
