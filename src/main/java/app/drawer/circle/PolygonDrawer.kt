@@ -36,13 +36,13 @@ import kotlinx.coroutines.launch
 
 class PolygonDrawer(private val activity: Activity, private val view: View) : CoroutineScope {
 
-    val addButton: ImageButton = view.findViewById(R.id.btnAdd) as ImageButton
-    val okButton: ImageButton = view.findViewById(R.id.btnEditOk) as ImageButton
-    val colorButton: ImageButton = view.findViewById(R.id.btnColor) as ImageButton
-    val imageButton: ImageButton = view.findViewById(R.id.btnImagePick) as ImageButton
-    val titleEdit: AppCompatEditText = view.findViewById(R.id.etEditTitle) as AppCompatEditText
-    val snippetEdit: AppCompatEditText = view.findViewById(R.id.etEditSnippet) as AppCompatEditText
-    val cancelButton: ImageButton = view.findViewById(R.id.btnEditCancel) as ImageButton
+    val addButton: ImageButton = view.findViewById(R.id.btnAdd)
+    val okButton: ImageButton = view.findViewById(R.id.btnEditOk)
+    val colorButton: ImageButton = view.findViewById(R.id.btnColor)
+    val imageButton: ImageButton = view.findViewById(R.id.btnImagePick)
+    val titleEdit: AppCompatEditText = view.findViewById(R.id.etEditTitle)
+    val snippetEdit: AppCompatEditText = view.findViewById(R.id.etEditSnippet)
+    val cancelButton: ImageButton = view.findViewById(R.id.btnEditCancel)
 
     private val scope = Job()
     override val coroutineContext: CoroutineContext get() = scope + Dispatchers.Main
