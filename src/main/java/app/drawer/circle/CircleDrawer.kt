@@ -50,9 +50,9 @@ class CircleDrawer(private val context: Activity, private val view: View) : Coro
         var circleModel = CircleData()
         var circle: Circle? = null
         var marker: Marker? = null
-        fun launchUpdate(drawer: CircleDrawer, param: CircleData) {
+        fun launchUpdate(drawer: CircleDrawer, data: CircleData) {
             drawer.launch {
-                App.database.circleDao().insert(param)
+                App.database.circleDao().insert(data)
             }
         }
 

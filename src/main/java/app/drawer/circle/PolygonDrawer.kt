@@ -44,8 +44,8 @@ class PolygonDrawer(private val activity: Activity, private val view: View) : Co
     val snippetEdit: AppCompatEditText = view.findViewById(R.id.etEditSnippet)
     val cancelButton: ImageButton = view.findViewById(R.id.btnEditCancel)
 
-    private val scope = Job()
-    override val coroutineContext: CoroutineContext get() = scope + Dispatchers.Main
+    private val job = Job()
+    override val coroutineContext: CoroutineContext get() = job + Dispatchers.Main
 
     init {
         colorButton.setColorFilter(currentData.color)

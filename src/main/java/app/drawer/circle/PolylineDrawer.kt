@@ -40,10 +40,10 @@ class PolylineDrawer(
     /**
      * Saves launched from the OK handler run on the main dispatcher under this job.
      */
-    val scopeContext = Job()
+    val job = Job()
 
     override val coroutineContext: CoroutineContext
-        get() = scopeContext + Dispatchers.Main
+        get() = job + Dispatchers.Main
 
     val btnAdd = view.findViewById<ImageButton>(R.id.btnAdd)
     val btnImagePick = view.findViewById<ImageButton>(R.id.btnImagePick)
@@ -229,8 +229,8 @@ class PolylineDrawer(
 
                             polyline?.d(polyline2Edit)
 
-                            val mt = view.findFragment<MapFragment>().findViewCached(R.id.tvMeasure) as TextView
-                            mt.showMeasure(polyline)
+                            val tvMeasure = view.findFragment<MapFragment>().findViewCached(R.id.tvMeasure) as TextView
+                            tvMeasure.showMeasure(polyline)
 
                             // Update neighbor
                             if (index > 0)
@@ -322,8 +322,8 @@ class PolylineDrawer(
      * insert or remove must be followed by this call, or the tags would point at the wrong points.
      */
     fun redraw() {
-        val mt = view.findFragment<MapFragment>().findViewCached(R.id.tvMeasure) as TextView
-        mt.showMeasure(polyline)
+        val tvMeasure = view.findFragment<MapFragment>().findViewCached(R.id.tvMeasure) as TextView
+        tvMeasure.showMeasure(polyline)
 
         val vertexIcon =
             l.K(MarkerIcons.factory.createBitmap(activity, Color.WHITE, current.color, 0.8f))
