@@ -20,9 +20,9 @@ public final class BounceAnimation implements Runnable {
         long elapsed = SystemClock.uptimeMillis() - this.startTime;
         // The curve runs over a fixed 700 ms. At start the value is 1, so y is 2.0; soon after 700
         // ms it reaches 0 and the clamp holds it there.
-        float max = Math.max(1 - this.interpolator.getInterpolation((float) elapsed / 700L), 0.0f);
+        float remaining = Math.max(1 - this.interpolator.getInterpolation((float) elapsed / 700L), 0.0f);
         d.k.b.c.h.i.j marker = this.marker;
-        float y = 1.0f + max;
+        float y = 1.0f + remaining;
         Objects.requireNonNull(marker);
         try {
             marker.a.f3(0.5f, y);
@@ -30,7 +30,7 @@ public final class BounceAnimation implements Runnable {
             throw new q_2(e);
         }
         // Repost every frame until the bounce has settled
-        if (max > 0.0) {
+        if (remaining > 0.0) {
             // 16 ms is about one frame at 60 Hz. Reposting stops once the clamped value is 0.
             this.handler.postDelayed(this, 16L);
         }

@@ -121,7 +121,7 @@ public final class MapCamera {
          * Side effect: the camera animates to the bounds of all points before their centre is
          * returned. Longitude ranges may cross the 180° meridian.
          */
-        public final LatLng boundsCenter(List<LatLng> list) {
+        public final LatLng findCenter(List<LatLng> list) {
             i.e(list, "lll");
             double south = Double.POSITIVE_INFINITY;
             double north = Double.NEGATIVE_INFINITY;
@@ -168,10 +168,10 @@ public final class MapCamera {
         public final LatLng findMidpoint(List<LatLng> list) {
             i.e(list, "lll");
             if (list.size() < 3) {
-                return boundsCenter(list);
+                return findCenter(list);
             }
             // Called only so the camera animates to the path; the centre it returns is discarded.
-            boundsCenter(list);
+            findCenter(list);
             double length = SphericalUtil.e(list);
             double travelled = 0.0d;
             int index = 0;
