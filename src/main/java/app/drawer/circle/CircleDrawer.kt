@@ -49,7 +49,7 @@ class CircleDrawer(private val context: Activity, private val view: View) : Coro
          */
         var circleModel = CircleData()
         var circle: Circle? = null
-        var marker: Marker? = null
+        var radiusHandle: Marker? = null
         fun launchUpdate(drawer: CircleDrawer, data: CircleData) {
             drawer.launch {
                 App.database.circleDao().insert(data)
@@ -134,7 +134,7 @@ class CircleDrawer(private val context: Activity, private val view: View) : Coro
                                     )
                                     // The handle drawn below moves with the centre, so it stays on
                                     // the rim.
-                                    marker?.position = SphericalUtil.computeOffset(c.center, c.radius, 90.0)
+                                    radiusHandle?.position = SphericalUtil.computeOffset(c.center, c.radius, 90.0)
                                 }
                                 animation.start()
                             }
@@ -171,8 +171,8 @@ class CircleDrawer(private val context: Activity, private val view: View) : Coro
                         // After saving, the circle stays on the map, but it no longer counts as
                         // the one being edited. The shared fields and inputs are reset for the
                         // next circle.
-                        marker?.remove()
-                        marker = null
+                        radiusHandle?.remove()
+                        radiusHandle = null
                         circle = null
                         drawer.titleEdit.clearFocus()
                         drawer.titleEdit.setText("")
@@ -266,7 +266,7 @@ class CircleDrawer(private val context: Activity, private val view: View) : Coro
                 override fun onMarkerDrag(m: Marker) {
                     // Only the circle's own handle resizes the circle. Drags of other markers are
                     // ignored.
-                    if (m == marker) {
+                    if (m == radiusHandle) {
                         circle?.let { c ->
                             circleModel.radius = SphericalUtil.computeDistanceBetween(c.center, m.position)
                             c.radius = circleModel.radius
@@ -288,8 +288,8 @@ class CircleDrawer(private val context: Activity, private val view: View) : Coro
             val circleRadius = c.radius
             val circleColor = c.fillColor
             // The old handle is removed first, so only one handle exists at a time.
-            marker?.remove()
-            marker = MapFragment.googleMap?.addMarker(
+            radiusHandle?.remove()
+            radiusHandle = MapFragment.googleMap?.addMarker(
                 MarkerOptions()
                     .position(SphericalUtil.computeOffset(c.center, circleRadius, 90.0))
                     .anchor(0.5f, 0.5f)
