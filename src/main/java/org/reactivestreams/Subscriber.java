@@ -1,4 +1,4 @@
-package reactive;
+package org.reactivestreams;
 
 /**
  * Receives the subscription, the elements, and the completion or error signals from a Publisher.

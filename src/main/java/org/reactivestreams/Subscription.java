@@ -1,4 +1,4 @@
-package reactive;
+package org.reactivestreams;
 
 /**
  * Lets a subscriber ask its publisher for more elements or stop receiving them.

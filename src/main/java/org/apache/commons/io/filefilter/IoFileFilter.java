@@ -1,4 +1,4 @@
-package file.filter;
+package org.apache.commons.io.filefilter;
 
 import java.io.File;
 import java.io.FileFilter;

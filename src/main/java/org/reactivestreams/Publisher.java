@@ -1,4 +1,4 @@
-package reactive;
+package org.reactivestreams;
 
 /**
  * @param <T> the type of element passed to subscribers.

@@ -1,4 +1,4 @@
-package file.filter;
+package org.apache.commons.io.filefilter;
 
 import a0.a.a.a.e;
 
