@@ -14,7 +14,7 @@ class ArgbAnimatorListener(
     val red: Int,
     val green: Int,
     val blue: Int,
-    val anyForeach: Any
+    val fabMenu: Any
 ) : ValueAnimator.AnimatorUpdateListener {
 
     /**
@@ -23,7 +23,7 @@ class ArgbAnimatorListener(
     override fun onAnimationUpdate(animator: ValueAnimator) {
         when (type) {
             0 -> {
-                (anyForeach as AdvancedFabMenu).setBackgroundColor(
+                (fabMenu as AdvancedFabMenu).setBackgroundColor(
                     Color.argb(
                         animator.animatedValue as Int,
                         red,
@@ -34,7 +34,7 @@ class ArgbAnimatorListener(
             }
 
             1 -> {
-                (anyForeach as AdvancedFabMenu).setBackgroundColor(
+                (fabMenu as AdvancedFabMenu).setBackgroundColor(
                     Color.argb(
                         animator.animatedValue as Int,
                         red,
