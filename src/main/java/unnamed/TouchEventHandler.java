@@ -22,8 +22,7 @@ public final class TouchEventHandler extends LambdaBase implements SingleArgFunc
     }
 
     @Override
-    public final Boolean invoke(MotionEvent motionEvent) {
-        MotionEvent event = motionEvent;
+    public final Boolean invoke(MotionEvent event) {
         int id = this.id;
         if (id != 0) {
             if (id == 1) {
