@@ -16,11 +16,11 @@ public final class UrlLoadFailureHandler implements ErrorListener {
 
     @Override
     public final void onLoadError(RequestError adError) {
-        final String valueOf = String.valueOf(url);
-        final String obj = adError.toString();
+        final String urlText = String.valueOf(url);
+        final String errorText = adError.toString();
         // 21 is the 20-character prefix plus the newline, so the builder is sized to fit the whole
         // message.
-        Logger.logError(new StringBuilder(21 + valueOf.length() + String.valueOf(obj).length()).append("Failed to load URL: ").append(valueOf).append("\n").append(obj).toString());
+        Logger.logError(new StringBuilder(21 + urlText.length() + String.valueOf(errorText).length()).append("Failed to load URL: ").append(urlText).append("\n").append(errorText).toString());
         // A failed load completes with null.
         this.callback.complete(null);
     }
