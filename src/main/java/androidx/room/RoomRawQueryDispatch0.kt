@@ -31,10 +31,10 @@ public class RoomRawQueryDispatch0(
                 val e = p1 as Throwable
                 // Keep the copy only if it carries the original message
                 val copy = runCatching {
-                    val e1 = function(e) as Throwable
+                    val candidate = function(e) as Throwable
                     // A copy whose message equals e.toString() is also kept. If function throws or
                     // returns a non-Throwable, the result is null.
-                    if (e.message != e1.message && e1.message != e.toString()) null else e1
+                    if (e.message != candidate.message && candidate.message != e.toString()) null else candidate
                 }
                 copy.getOrNull()
             }
