@@ -79,8 +79,8 @@ public class RoomRawQueryDispatch1(
             }
             10 -> {
                 // A null value maps to 0.
-                val l = p1 as Long?
-                l ?: 0L
+                val value = p1 as Long?
+                value ?: 0L
             }
             11 -> {
                 // Nothing is placed here; the scope is only type-checked.
@@ -88,8 +88,7 @@ public class RoomRawQueryDispatch1(
                 Unit
             }
             12 -> {
-                val state = p1 as AsyncImagePainter.State
-                state
+                p1 as AsyncImagePainter.State
             }
             13 -> {
                 p1 as Placeable.PlacementScope
