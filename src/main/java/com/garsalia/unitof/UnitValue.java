@@ -9,25 +9,25 @@ public class UnitValue<P> implements Serializable {
     /**
      * Returns t unchanged, letting the caller hand back its own object.
      */
-    public final <T, TT> T recordDouble(T t, double value, TT tt) {
-        String ttDeclaredName = "";
-        // If tt is null or its toString throws, the name stays empty rather than the record
-        // failing.
+    public final <T, TT> T recordDouble(T t, double value, TT typeConstant) {
+        String typeConstantUsedName = "";
+        // If typeConstant is null or its toString throws, the name stays empty rather than the
+        // record failing.
         try {
-            ttDeclaredName = tt.toString();
+            typeConstantUsedName = typeConstant.toString();
         } catch (Exception e) {
         }
-        state = new PassedValue<>(value, tt, ttDeclaredName);
+        state = new PassedValue<>(value, typeConstant, typeConstantUsedName);
         return t;
     }
 
-    public final <T, TT> T recordObject(T t, Object value, TT tt) {
+    public final <T, TT> T recordObject(T t, Object value, TT typeConstant) {
         String typeConstantUsedName = "";
         try {
-            typeConstantUsedName = tt.toString();
+            typeConstantUsedName = typeConstant.toString();
         } catch (Exception e) {
         }
-        state = new PassedValue<>(value, tt, typeConstantUsedName);
+        state = new PassedValue<>(value, typeConstant, typeConstantUsedName);
         return t;
     }
 
