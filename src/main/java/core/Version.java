@@ -26,7 +26,7 @@ public final class Version implements Comparable {
         sb.append(minor);
         sb.append('.');
         sb.append(patch);
-        throw new IllegalArgumentException(sb.toString().toString());
+        throw new IllegalArgumentException(sb.toString());
     }
 
     @Override
