@@ -31,15 +31,15 @@ public final class Pair<A, B> implements Serializable {
     @Override
     public int hashCode() {
         A first = this.first;
-        int i = 0;
+        int secondHash = 0;
         // Computes 31 * hash(first) + hash(second), with null counting as 0. For example, (null,
         // null) hashes to 0.
         int hashCode = (first != null ? first.hashCode() : 0) * 31;
         B second = this.second;
         if (second != null) {
-            i = second.hashCode();
+            secondHash = second.hashCode();
         }
-        return hashCode + i;
+        return hashCode + secondHash;
     }
 
     @Override
