@@ -11,17 +11,17 @@ import org.apache.commons.io.function.IOSupplier;
 import org.apache.commons.io.function.IOTriFunction;
 
 /**
- * Each instance forwards one call to the Appendable held in f$0. The one-argument apply picks its
+ * Each instance forwards one call to its appendable. The one-argument apply picks its
  * body by $r8$classId, while the three-argument apply always appends a range.
  */
 public final class UncheckedAppendableImpl$$ExternalSyntheticLambda0 implements IOTriFunction, IOFunction {
     /** Selects the body of {@link #apply(Object)}: 0 appends a character, any other value a CharSequence. */
     public final int $r8$classId;
-    public final Appendable f$0;
+    public final Appendable appendable;
 
     public UncheckedAppendableImpl$$ExternalSyntheticLambda0(Appendable appendable, int classId) {
         this.$r8$classId = classId;
-        this.f$0 = appendable;
+        this.appendable = appendable;
     }
 
     /**
@@ -41,11 +41,11 @@ public final class UncheckedAppendableImpl$$ExternalSyntheticLambda0 implements 
         switch (this.$r8$classId) {
             case 0:
                 char charValue = (Character) object;
-                return this.f$0.append(charValue);
+                return this.appendable.append(charValue);
             default:
                 // A null argument reaches the target as is, and per the Appendable contract the
                 // text "null" is appended.
-                return this.f$0.append((CharSequence) object);
+                return this.appendable.append((CharSequence) object);
         }
     }
 
@@ -79,7 +79,7 @@ public final class UncheckedAppendableImpl$$ExternalSyntheticLambda0 implements 
         CharSequence sequence = (CharSequence) first;
         int start = (Integer) second;
         int end = (Integer) third;
-        return this.f$0.append(sequence, start, end);
+        return this.appendable.append(sequence, start, end);
     }
 
     @Override

@@ -1,19 +1,19 @@
 package org.apache.commons.lang3.function;
 
 /**
- * Combines two predicates according to $r8$classId. f$0 is always tested first, and f$1 only if
- * needed.
+ * Combines two predicates according to $r8$classId. first is always tested first, and second only
+ * if needed.
  */
 public final class FailablePredicate$$ExternalSyntheticLambda0 implements FailablePredicate {
     /** 0 tests the logical OR of the two predicates, any other value their logical AND. */
     public final int $r8$classId;
-    public final FailablePredicate f$0;
-    public final FailablePredicate f$1;
+    public final FailablePredicate first;
+    public final FailablePredicate second;
 
     public FailablePredicate$$ExternalSyntheticLambda0(FailablePredicate predicate, FailablePredicate other, int classId) {
         this.$r8$classId = classId;
-        this.f$0 = predicate;
-        this.f$1 = other;
+        this.first = predicate;
+        this.second = other;
     }
 
     @Override
@@ -42,12 +42,12 @@ public final class FailablePredicate$$ExternalSyntheticLambda0 implements Failab
     public final boolean test(Object object) throws Throwable {
         switch (this.$r8$classId) {
             case 0:
-                // f$1 is not tested once f$0 returns true, so its side effects and exceptions are
-                // skipped.
-                return this.f$0.test(object) || this.f$1.test(object);
+                // second is not tested once first returns true, so its side effects and exceptions
+                // are skipped.
+                return this.first.test(object) || this.second.test(object);
             default:
-                // f$1 is tested only when f$0 returns true.
-                return this.f$0.test(object) && this.f$1.test(object);
+                // second is tested only when first returns true.
+                return this.first.test(object) && this.second.test(object);
         }
     }
 }
