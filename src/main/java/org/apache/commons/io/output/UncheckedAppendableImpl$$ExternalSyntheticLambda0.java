@@ -30,7 +30,6 @@ public final class UncheckedAppendableImpl$$ExternalSyntheticLambda0 implements 
      */
     @Override
     public final IOConsumer andThen(Consumer consumer) {
-        int i = this.$r8$classId;
         return IOFunction.super.andThen(consumer);
     }
 
@@ -62,13 +61,11 @@ public final class UncheckedAppendableImpl$$ExternalSyntheticLambda0 implements 
 
     @Override
     public final IOFunction compose(Function function) {
-        int i = this.$r8$classId;
         return IOFunction.super.compose(function);
     }
 
     @Override
     public final IOConsumer andThen(IOConsumer consumer) {
-        int i = this.$r8$classId;
         return IOFunction.super.andThen(consumer);
     }
 
@@ -84,31 +81,26 @@ public final class UncheckedAppendableImpl$$ExternalSyntheticLambda0 implements 
 
     @Override
     public final IOFunction compose(IOFunction function) {
-        int i = this.$r8$classId;
         return IOFunction.super.compose(function);
     }
 
     @Override
     public final IOFunction andThen(Function function) {
-        int i = this.$r8$classId;
         return IOFunction.super.andThen(function);
     }
 
     @Override
     public final IOSupplier compose(Supplier supplier) {
-        int i = this.$r8$classId;
         return IOFunction.super.compose(supplier);
     }
 
     @Override
     public final IOFunction andThen_3(IOFunction function) {
-        int i = this.$r8$classId;
         return IOFunction.super.andThen_3(function);
     }
 
     @Override
     public final IOSupplier compose(IOSupplier supplier) {
-        int i = this.$r8$classId;
         return IOFunction.super.compose(supplier);
     }
 }

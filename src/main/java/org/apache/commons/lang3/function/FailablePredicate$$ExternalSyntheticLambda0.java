@@ -18,7 +18,6 @@ public final class FailablePredicate$$ExternalSyntheticLambda0 implements Failab
 
     @Override
     public final FailablePredicate and(FailablePredicate predicate) {
-        int i = this.$r8$classId;
         return FailablePredicate.super.and(predicate);
     }
 
@@ -34,7 +33,6 @@ public final class FailablePredicate$$ExternalSyntheticLambda0 implements Failab
 
     @Override
     public final FailablePredicate or(FailablePredicate predicate) {
-        int i = this.$r8$classId;
         return FailablePredicate.super.or(predicate);
     }
 

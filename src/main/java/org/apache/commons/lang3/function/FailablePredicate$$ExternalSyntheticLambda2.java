@@ -26,7 +26,6 @@ public final class FailablePredicate$$ExternalSyntheticLambda2 implements Failab
      */
     @Override
     public final FailableDoublePredicate and(FailableDoublePredicate predicate) {
-        int i = this.$r8$classId;
         return FailableDoublePredicate.super.and(predicate);
     }
 
@@ -68,7 +67,6 @@ public final class FailablePredicate$$ExternalSyntheticLambda2 implements Failab
 
     @Override
     public final FailableDoubleUnaryOperator compose(FailableDoubleUnaryOperator operator) {
-        int i = this.$r8$classId;
         return FailableDoubleUnaryOperator.super.compose(operator);
     }
 
@@ -85,7 +83,6 @@ public final class FailablePredicate$$ExternalSyntheticLambda2 implements Failab
 
     @Override
     public final FailableDoublePredicate or(FailableDoublePredicate predicate) {
-        int i = this.$r8$classId;
         return FailableDoublePredicate.super.or(predicate);
     }
 
@@ -107,13 +104,11 @@ public final class FailablePredicate$$ExternalSyntheticLambda2 implements Failab
 
     @Override
     public final FailableIntPredicate and(FailableIntPredicate predicate) {
-        int i = this.$r8$classId;
         return FailableIntPredicate.super.and(predicate);
     }
 
     @Override
     public final FailableDoubleUnaryOperator andThen(FailableDoubleUnaryOperator operator) {
-        int i = this.$r8$classId;
         return FailableDoubleUnaryOperator.super.andThen(operator);
     }
 
@@ -145,7 +140,6 @@ public final class FailablePredicate$$ExternalSyntheticLambda2 implements Failab
 
     @Override
     public final FailableIntUnaryOperator compose(FailableIntUnaryOperator operator) {
-        int i = this.$r8$classId;
         return FailableIntUnaryOperator.super.compose(operator);
     }
 
@@ -161,7 +155,6 @@ public final class FailablePredicate$$ExternalSyntheticLambda2 implements Failab
 
     @Override
     public final FailableIntPredicate or(FailableIntPredicate predicate) {
-        int i = this.$r8$classId;
         return FailableIntPredicate.super.or(predicate);
     }
 
@@ -182,7 +175,6 @@ public final class FailablePredicate$$ExternalSyntheticLambda2 implements Failab
 
     @Override
     public final FailableLongPredicate and(FailableLongPredicate predicate) {
-        int i = this.$r8$classId;
         return FailableLongPredicate.super.and(predicate);
     }
 
@@ -216,7 +208,6 @@ public final class FailablePredicate$$ExternalSyntheticLambda2 implements Failab
 
     @Override
     public final FailableLongUnaryOperator compose(FailableLongUnaryOperator operator) {
-        int i = this.$r8$classId;
         return FailableLongUnaryOperator.super.compose(operator);
     }
 
@@ -232,7 +223,6 @@ public final class FailablePredicate$$ExternalSyntheticLambda2 implements Failab
 
     @Override
     public final FailableLongPredicate or(FailableLongPredicate predicate) {
-        int i = this.$r8$classId;
         return FailableLongPredicate.super.or(predicate);
     }
 
@@ -253,13 +243,11 @@ public final class FailablePredicate$$ExternalSyntheticLambda2 implements Failab
 
     @Override
     public final FailablePredicate and(FailablePredicate predicate) {
-        int i = this.$r8$classId;
         return FailablePredicate.super.and(predicate);
     }
 
     @Override
     public final FailableIntUnaryOperator andThen(FailableIntUnaryOperator operator) {
-        int i = this.$r8$classId;
         return FailableIntUnaryOperator.super.andThen(operator);
     }
 
@@ -275,7 +263,6 @@ public final class FailablePredicate$$ExternalSyntheticLambda2 implements Failab
 
     @Override
     public final FailablePredicate or(FailablePredicate predicate) {
-        int i = this.$r8$classId;
         return FailablePredicate.super.or(predicate);
     }
 
@@ -300,7 +287,6 @@ public final class FailablePredicate$$ExternalSyntheticLambda2 implements Failab
 
     @Override
     public final FailableLongUnaryOperator andThen(FailableLongUnaryOperator operator) {
-        int i = this.$r8$classId;
         return FailableLongUnaryOperator.super.andThen(operator);
     }
 }
