@@ -48,8 +48,6 @@ class MenuClickListener(
             0 -> {
                 val host = this.host as MapFragment
                 MapFragment.setDrawingMode(host, "circle")
-                CircleDrawer.circle?.let {
-                }
 
                 // Each drawer is built on the shared llEdit panel, so only one kind of shape
                 // editing is set up per click.
@@ -62,8 +60,6 @@ class MenuClickListener(
             1 -> {
                 val host = this.host as MapFragment
                 MapFragment.setDrawingMode(host, "polygon")
-                PolygonDrawer.currentPolygon?.let {
-                }
 
                 PolygonDrawer(
                     host.requireActivity(),
@@ -74,8 +70,6 @@ class MenuClickListener(
             2 -> {
                 val host = this.host as MapFragment
                 MapFragment.setDrawingMode(host, "polyline")
-                PolylineDrawer.polyline?.let {
-                }
 
                 PolylineDrawer(
                     host.requireActivity(),
@@ -86,8 +80,6 @@ class MenuClickListener(
             3 -> {
                 val host = this.host as MapFragment
                 MapFragment.setDrawingMode(host, "marker")
-                MarkerDrawer.selectedMarker?.let {
-                }
 
                 MarkerDrawer(
                     host.requireActivity(),
