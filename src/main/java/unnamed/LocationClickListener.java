@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.view.View;
 import android.widget.ImageButton;
@@ -9,6 +10,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.skyfishjy.library.RippleBackground;
 import com.drabelor.hawkmap.R;
+import com.drabelor.hawkmap.util.Permit;
 
 import androidsupport.app.ActivityHelper;
 import androidsupport.content.ContextHelper;
@@ -55,15 +57,15 @@ public final class LocationClickListener implements View.OnClickListener {
         NullChecks.checkParameterNotNull(activity, "act");
         NullChecks.checkParameterNotNull(activity, "context");
         // Ask for the fine location permission when it is not granted yet.
-        if (!(ContextHelper.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0)) {
+        if (!(ContextHelper.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
             String[] permissions = {"android.permission.ACCESS_FINE_LOCATION"};
             int state = ActivityHelper.state;
             // The same request code, 321, is validated and then used for the request, so the
             // permission result comes back under 321.
-            activity.validateRequestCode(321);
+            activity.validateRequestCode(Permit.LOCATION_CODE);
             // The click does not wait for the user's answer; the state change below runs either
             // way.
-            activity.requestPermissions(permissions, 321);
+            activity.requestPermissions(permissions, Permit.LOCATION_CODE);
         }
         NullChecks.checkExpressionNotNull(view, "btn");
         // The button must carry a tag, or this line throws. A tag that matches none of the three

@@ -19,6 +19,8 @@ import com.kelmer.android.fabmenu.linear.AdvancedFabMenu
 import com.skyfishjy.library.RippleBackground
 import com.drabelor.hawkmap.R
 import com.drabelor.hawkmap.service.ForegroundLocation
+import com.drabelor.hawkmap.util.Permit
+import com.drabelor.hawkmap.util.RequestCode
 
 import app.map.MapFragment
 import app.drawer.circle.CircleDrawer
@@ -134,7 +136,7 @@ class MenuClickListener(
                         ActivityCompat.requestPermissions(
                             host.requireActivity(), arrayOf(
                                 Manifest.permission.ACCESS_FINE_LOCATION
-                            ), 321
+                            ), Permit.LOCATION_CODE
                         )
                     }
                 }
@@ -284,7 +286,7 @@ class MenuClickListener(
                 // result callback under request code 1453.
                 host.startActivityForResult(
                     Intent.createChooser(intent, ""),
-                    1453
+                    RequestCode.IMAGE_SELECTED
                 )
 
             }
