@@ -3,8 +3,8 @@ package unnamed
 import java.lang.reflect.Constructor
 
 /**
- * Builds a throwable of the constructor's class around t. Type fixes the expected signature: 0
- * takes (String, Throwable), 1 takes (Throwable), 2 takes (String) and 3 takes no arguments.
+ * Builds a throwable of the constructor's class around cause. Type fixes the expected signature:
+ * 0 takes (String, Throwable), 1 takes (Throwable), 2 takes (String) and 3 takes no arguments.
  */
 class ThrowableWrapper(
     val type: Int,
@@ -14,12 +14,12 @@ class ThrowableWrapper(
      * Any failure returns null instead of throwing, including a wrong signature or a constructed
      * object that is not a Throwable.
      */
-    override fun invoke(t: Throwable): Throwable? {
+    override fun invoke(cause: Throwable): Throwable? {
         return when (type) {
             0 -> {
                 val constructor = data as Constructor<*>
                 try {
-                    constructor.newInstance(t.message, t) as? Throwable
+                    constructor.newInstance(cause.message, cause) as? Throwable
                 } catch (e: Throwable) {
                     null
                 }
@@ -28,7 +28,7 @@ class ThrowableWrapper(
             1 -> {
                 val constructor = data as Constructor<*>
                 try {
-                    constructor.newInstance(t) as? Throwable
+                    constructor.newInstance(cause) as? Throwable
                 } catch (e: Throwable) {
                     null
                 }
@@ -39,8 +39,8 @@ class ThrowableWrapper(
                 try {
                     // initCause throws IllegalStateException if the new throwable already has a
                     // cause; that is caught, and the result is then null.
-                    constructor.newInstance(t.message)?.let { it as Throwable }
-                        ?.initCause(t)
+                    constructor.newInstance(cause.message)?.let { it as Throwable }
+                        ?.initCause(cause)
                 } catch (e: Throwable) {
                     null
                 }
@@ -50,7 +50,7 @@ class ThrowableWrapper(
                 val constructor = data as Constructor<*>
                 try {
                     constructor.newInstance()?.let { it as Throwable }
-                        ?.initCause(t)
+                        ?.initCause(cause)
                 } catch (e: Throwable) {
                     null
                 }
