@@ -83,12 +83,12 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), CoroutineScope {
 
     @SuppressLint("MissingPermission")
     override fun onRequestPermissionsResult(
-        rc: Int, p: Array<out String>, gr: IntArray
+        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
-        super.onRequestPermissionsResult(rc, p, gr)
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         // A file that waited for the storage grant is opened now.
-        if (rc == Permit.STORAGE_CODE && Permit.isStorageGranted(this)) openWithFile()
+        if (requestCode == Permit.STORAGE_CODE && Permit.isStorageGranted(this)) openWithFile()
         if (Permit.isLocationGranted(this)) {
             // Only applied when the map already exists; otherwise nothing happens here.
             MapFragment.googleMap?.isMyLocationEnabled = true

@@ -180,8 +180,8 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
      * circle's center. Its tag points back to the circle, and it is kept in infoMarkers so the
      * next map click removes it.
      */
-    override fun onCircleClick(c: Circle) {
-        val center = MapHelper.goBoundAndGetCenter(c)
+    override fun onCircleClick(circle: Circle) {
+        val center = MapHelper.goBoundAndGetCenter(circle)
         val ic = BitmapDescriptorFactory.defaultMarker()
 
         googleMap?.addMarker(
@@ -192,17 +192,17 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
                 .alpha(0f)
                 .icon(ic)
         )?.let { marker ->
-            if (c.tag != null) {
-                marker.title = (c.tag as CircleData).title
-                marker.snippet = (c.tag as CircleData).snippet
+            if (circle.tag != null) {
+                marker.title = (circle.tag as CircleData).title
+                marker.snippet = (circle.tag as CircleData).snippet
             }
-            marker.tag = c
+            marker.tag = circle
             launch { marker.showCircleInfoWindow() }
 
             MarkerDrawer.infoMarkers.add(marker)
         }
         val result = binding.tvMeasure
-        result.writeMeasures(c)
+        result.writeMeasures(circle)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -265,7 +265,7 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
         }
     }
 
-    override fun onMapClick(ll: LatLng) {
+    override fun onMapClick(latLng: LatLng) {
         // Every info marker added by a shape click is taken off the map and out of the list, and
         // the measure text is hidden.
         val it = MarkerDrawer.infoMarkers.iterator()
@@ -276,17 +276,17 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
         binding.tvMeasure.visibility = View.GONE
     }
 
-    override fun onMarkerClick(m: Marker): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         // Returning true consumes the click, so the marker being edited gets no info window or
         // camera move. Other markers return false and keep the map's default handling.
-        if (m == MarkerDrawer.currentMarker) return true
-        m.setInfoWindowAnchor(0.5f, 1f)
+        if (marker == MarkerDrawer.currentMarker) return true
+        marker.setInfoWindowAnchor(0.5f, 1f)
         return false
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onPolygonClick(p: Polygon) {
-        val center = MapHelper.goBoundAndGetCenter(p.points)
+    override fun onPolygonClick(polygon: Polygon) {
+        val center = MapHelper.goBoundAndGetCenter(polygon.points)
         val ic = BitmapDescriptorFactory.fromResource(R.mipmap.transparent)
         googleMap?.addMarker(
             MarkerOptions()
@@ -296,20 +296,20 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
                 .alpha(0f)
                 .icon(ic)
         )?.let { marker ->
-            if (p.tag != null) {
-                marker.title = (p.tag as PolygonData).title
-                marker.snippet = (p.tag as PolygonData).snippet
+            if (polygon.tag != null) {
+                marker.title = (polygon.tag as PolygonData).title
+                marker.snippet = (polygon.tag as PolygonData).snippet
             }
-            marker.tag = p
+            marker.tag = polygon
             launch { marker.showPolygonInfoWindow() }
             MarkerDrawer.infoMarkers.add(marker)
         }
         val tvMeasure = binding.tvMeasure
-        tvMeasure.writeMeasures(p)
+        tvMeasure.writeMeasures(polygon)
     }
 
-    override fun onPolylineClick(p: Polyline) {
-        val center = MapHelper.goAndGetLineCenter(p.points)
+    override fun onPolylineClick(polyline: Polyline) {
+        val center = MapHelper.goAndGetLineCenter(polyline.points)
         val ic: BitmapDescriptor = BitmapDescriptorFactory.fromResource(R.mipmap.transparent)
         googleMap?.addMarker(
             MarkerOptions()
@@ -319,16 +319,16 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
                 .alpha(0f)
                 .icon(ic)
         )?.let { marker ->
-            if (p.tag != null) {
-                marker.title = (p.tag as PolylineData).title
-                marker.snippet = (p.tag as PolylineData).snippet
+            if (polyline.tag != null) {
+                marker.title = (polyline.tag as PolylineData).title
+                marker.snippet = (polyline.tag as PolylineData).snippet
             }
-            marker.tag = p
+            marker.tag = polyline
             launch { marker.showPolylineInfoWindow() }
             MarkerDrawer.infoMarkers.add(marker)
         }
         val result = binding.tvMeasure
-        result.writeMeasures(p)
+        result.writeMeasures(polyline)
     }
 
     override fun onSharedPreferenceChanged(sp: SharedPreferences?, key: String?) {

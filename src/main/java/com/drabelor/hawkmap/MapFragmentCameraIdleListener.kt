@@ -9,7 +9,7 @@ class MapFragmentCameraIdleListener : GoogleMap.OnCameraIdleListener {
     override fun onCameraIdle() {
         MapFragment.lastLocation?.let { last ->
             // Moving fast (over 51 km/h) with an accurate fix (under 10 m)
-            val adjustOphertz = if (last.hasSpeed() && last.hasAccuracy()) {
+            val movingFast = if (last.hasSpeed() && last.hasAccuracy()) {
                 // Speed is in m/s, and 3.6 converts it to km/h, so 15 m/s becomes 54 km/h and
                 // counts as fast.
                 last.speed * 3.6 > 51 && last.accuracy < 10
@@ -20,7 +20,7 @@ class MapFragmentCameraIdleListener : GoogleMap.OnCameraIdleListener {
             // moving fast.
             if (
                 fragment.binding.btnMyLocation.tag.toString() != fragment.MY_LOC_OFF
-                && !adjustOphertz
+                && !movingFast
             ) {
                 val bounds = map.projection.visibleRegion.latLngBounds
                 val currentLatLong = LatLng(MapFragment.lastLocation!!.latitude, MapFragment.lastLocation!!.longitude)
@@ -45,7 +45,7 @@ class MapFragmentCameraIdleListener : GoogleMap.OnCameraIdleListener {
             } else if (fragment.binding.btnMyLocation.tag.toString() == fragment.MY_LOC_ROTATE) {
                 // When moving fast the GPS bearing is used; otherwise the compass bearing is
                 // inverted as 360 minus it.
-                if (adjustOphertz) MapHelper.goLocation(bearing = last.bearing)
+                if (movingFast) MapHelper.goLocation(bearing = last.bearing)
                 else MapHelper.goLocation(bearing = 360 - fragment.compass.bearing)
             }
         }

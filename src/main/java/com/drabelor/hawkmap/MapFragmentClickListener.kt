@@ -67,12 +67,12 @@ class MapFragmentClickListener : View.OnClickListener {
     /**
      * Maps to kind 5 with the dialog as arg0.
      */
-    constructor(f: DialogConvertFind, et: EditText, d: ZDialog) : this(d, et, 5, f)
+    constructor(find: DialogConvertFind, etAddress: EditText, dialog: ZDialog) : this(dialog, etAddress, 5, find)
 
     /**
      * Maps to kind 1 with the dialog as arg0 and the fragment as arg1.
      */
-    constructor(fragment: MapFragment, d: ZDialog, marker: Marker) : this(d, fragment, 1, marker)
+    constructor(fragment: MapFragment, dialog: ZDialog, marker: Marker) : this(dialog, fragment, 1, marker)
 
     // kind selects which click action runs with the given arguments
     constructor(arg0: Any?, arg1: Any?, kind: Int, arg2: Any?) {
@@ -224,18 +224,18 @@ class MapFragmentClickListener : View.OnClickListener {
                 ZDialog(fragment.requireContext()).withTitle(fragment.getString(R.string.go_to_target))
                     .withExplain(fragment.getString(R.string.target_sum)).setContentView(R.layout.dialog_target)
                     .hideButtons().run {
-                        val et1 = findContentViewById(R.id.etTargetDist) as EditText
+                        val etDistance = findContentViewById(R.id.etTargetDist) as EditText
                         // The unit is appended to the layout hint; a new dialog is built on each
                         // click, so it is added only once.
-                        et1.hint = (et1.hint.toString() + " (" + Pref.distanceUnit + ")")
-                        val et2 = findContentViewById(R.id.etTargetAngle) as EditText
-                        et2.hint = (et2.hint.toString() + " (" + Pref.angularUnit + ")")
+                        etDistance.hint = (etDistance.hint.toString() + " (" + Pref.distanceUnit + ")")
+                        val etAngle = findContentViewById(R.id.etTargetAngle) as EditText
+                        etAngle.hint = (etAngle.hint.toString() + " (" + Pref.angularUnit + ")")
                         (findContentViewById(R.id.btnTargetGo) as View?)?.setOnClickListener {
                             // Both fields must hold plain numbers and a location fix must exist;
                             // else the dialog stays with an error. 17f is the jump's zoom level.
                             val location = MapFragment.lastLocation
-                            val distance = et1.text.toString().toDoubleOrNull()
-                            val angle = et2.text.toString().trim().toDoubleOrNull()
+                            val distance = etDistance.text.toString().toDoubleOrNull()
+                            val angle = etAngle.text.toString().trim().toDoubleOrNull()
                             if (location == null || distance == null || angle == null) {
                                 Toast.makeText(fragment.requireContext(), R.string.error, Toast.LENGTH_SHORT).show()
                                 return@setOnClickListener
@@ -291,25 +291,25 @@ class MapFragmentClickListener : View.OnClickListener {
         when (kind) {
             0 -> {
                 val dialog = arg0 as ZDialog
-                val etKm = arg1 as EditText
-                val etMeter = arg2 as EditText
+                val etDistance = arg1 as EditText
+                val etAngle = arg2 as EditText
                 // With no map yet nothing moves, but the dialog is still dismissed.
                 MapFragment.googleMap?.let { map ->
-                    val latMeter =
-                        etKm.text.toString().toDoubleOrNull()
-                    val longMeter =
-                        etMeter.text.toString()
+                    val distance =
+                        etDistance.text.toString().toDoubleOrNull()
+                    val angle =
+                        etAngle.text.toString()
                             .toDoubleOrNull()
                     // Invalid input leaves the dialog open
-                    if (latMeter == null || longMeter == null) return
+                    if (distance == null || angle == null) return
 
                     // The first field's value, via Operator.toMeter, is the distance, and the
                     // second's, via Operator.toDegree, the heading, both measured from the current
                     // camera target.
                     val latLng = SphericalUtil.computeOffset(
                         map.cameraPosition.target,
-                        Operator.toMeter(latMeter),
-                        Operator.toDegree(longMeter)
+                        Operator.toMeter(distance),
+                        Operator.toDegree(angle)
                     )
                     MapHelper.goLocation(latLng)
                 }

@@ -46,7 +46,7 @@ class MapFragmentInfoWindowListener(private val fragment: MapFragment): InfoWind
         if (m?.tag != null) {
 
             // For shapes, the stored data sits one level down, on the shape's own tag.
-            val type = when(m.tag) {
+            val data = when(m.tag) {
                 is MarkerData -> m.tag as MarkerData
                 is Polyline -> (m.tag as Polyline).tag
                 is Polygon -> (m.tag as Polygon).tag
@@ -55,7 +55,7 @@ class MapFragmentInfoWindowListener(private val fragment: MapFragment): InfoWind
             }
 
             // items without stored data are only removed from the map
-            if (type == null) {
+            if (data == null) {
                 (m.tag as? Polyline)?.remove()
                 (m.tag as? Polygon)?.remove()
                 (m.tag as? Circle)?.remove()

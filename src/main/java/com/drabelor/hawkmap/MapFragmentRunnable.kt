@@ -4,20 +4,20 @@ import com.drabelor.hawkmap.sheet.options.Operator
 import com.drabelor.hawkmap.util.showTooltip
 
 /**
- * Runs one action chosen by kind on arg: kind 0 shows the elevation int in a tooltip.
+ * Runs one action chosen by kind on arg: kind 0 shows the elevation value in a tooltip.
  */
 class MapFragmentRunnable : Runnable {
 
     private var arg: Any? = null
     private var kind = 0
-    private var int: Int = 0
+    private var value: Int = 0
 
     override fun run() {
         when (kind) {
             0 -> {
                 showTooltip(
                     (arg as MapFragment).binding.popUpAnchor,
-                    Operator.getElevationText(int.toDouble()),
+                    Operator.getElevationText(value.toDouble()),
                     R.drawable.ic_elevation
                 )
             }
@@ -25,11 +25,11 @@ class MapFragmentRunnable : Runnable {
     }
 
     /**
-     * kind selects the action that runs on arg with the given int.
+     * kind selects the action that runs on arg with the given value.
      */
-    constructor(arg: Any?, int: Int, kind: Int) {
+    constructor(arg: Any?, value: Int, kind: Int) {
         this.kind = kind
         this.arg = arg
-        this.int = int
+        this.value = value
     }
 }

@@ -11,9 +11,9 @@ class RateDialog(val act: Activity)  {
         // started, even if no prompt is shown.
         if(Zjava.gunGectiMi(act,day) && Pref.isAppRated != true) { //if true rate now
             val reviewManager = ReviewManagerFactory.create(act)
-            val manager = reviewManager.requestReviewFlow()
+            val request = reviewManager.requestReviewFlow()
             // A failed request is ignored without notice.
-            manager.addOnCompleteListener { task ->
+            request.addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     val reviewInfo = task.result
                     reviewManager.launchReviewFlow(act,reviewInfo)

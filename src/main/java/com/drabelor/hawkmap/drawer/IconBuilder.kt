@@ -27,9 +27,9 @@ class IconBuilder {
             when {
                 data.markericon.startsWith("http") -> {
                     Picasso.get().load(data.markericon).into(object : Target {
-                        override fun onBitmapLoaded(mbitmap: Bitmap?, from: Picasso.LoadedFrom?) {
-                            if (mbitmap != null) {
-                                listener.onReady(mbitmap)
+                        override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                            if (bitmap != null) {
+                                listener.onReady(bitmap)
                             }
                         }
 

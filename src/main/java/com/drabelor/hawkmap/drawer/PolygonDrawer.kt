@@ -202,12 +202,12 @@ class PolygonDrawer(val context: Activity, val view: View) : CoroutineScope {
 
         fun cancel() {
             currentPolygon?.let {
-                val temp = it.tag
+                val data = it.tag
 
                 // A PolygonData tag means an already saved polygon is being edited, so its saved
                 // state is restored. A draft without one is removed from the map.
-                if (temp is PolygonData)
-                    temp.applyToPolyline(it)
+                if (data is PolygonData)
+                    data.applyToPolyline(it)
                 else
                     it.remove()
                 currentPolygon = null
@@ -324,7 +324,7 @@ class PolygonDrawer(val context: Activity, val view: View) : CoroutineScope {
         mapsFrag.binding.tvMeasure.writeMeasures(currentPolygon)
 
         // The polygon colour is forced opaque so the dots stay visible over a translucent fill.
-        val cornerColor = BitmapDescriptorFactory.fromBitmap(
+        val cornerIcon = BitmapDescriptorFactory.fromBitmap(
             Zhd.createDot(
                 context,
                 Color.WHITE,
@@ -332,7 +332,7 @@ class PolygonDrawer(val context: Activity, val view: View) : CoroutineScope {
                 0.8f
             )
         )
-        val centerColor = BitmapDescriptorFactory.fromBitmap(
+        val centerIcon = BitmapDescriptorFactory.fromBitmap(
             Zhd.createDot(
                 context,
                 polygonData.color.setAlpha(255),
@@ -352,7 +352,7 @@ class PolygonDrawer(val context: Activity, val view: View) : CoroutineScope {
         // The last point, the closing copy, gets no dot unless it is the only point.
         currentPolygon?.points?.forEachIndexed { index, latLng ->
             if ((currentPolygon?.points?.let { index != it.lastIndex } ?: true) || index == 0)
-                addHelperDots(latLng, cornerColor, centerColor)
+                addHelperDots(latLng, cornerIcon, centerIcon)
         }
     }
 }

@@ -262,12 +262,12 @@ class PolylineDrawer(
                     anchor(.5f, .5f)
                     draggable(false)
                     icon(icCenter)
-                })?.let { antp ->
+                })?.let { centerDot ->
                     val dots = centerPoints
                     // There is one center dot fewer than corner dots. Center i is the midpoint of
                     // corners i and i+1.
-                    antp.tag = dots.lastIndex + 1
-                    dots.add(antp)
+                    centerDot.tag = dots.lastIndex + 1
+                    dots.add(centerDot)
                 }
             }
         }
@@ -306,16 +306,16 @@ class PolylineDrawer(
     private fun refreshDots() {
         view.findFragment<MapFragment>().binding.tvMeasure.writeMeasures(currentPolyline)
 
-        val cOpt = 0.8f
-        val aOpt = 0.4f
+        val cornerScale = 0.8f
+        val centerScale = 0.4f
 
         val col = polylineData.color
 
         val icCorner = BitmapDescriptorFactory
-            .fromBitmap(Zhd.createDot(context, Color.WHITE, col, cOpt))
+            .fromBitmap(Zhd.createDot(context, Color.WHITE, col, cornerScale))
 
         val icCenter = BitmapDescriptorFactory
-            .fromBitmap(Zhd.createDot(context, col, Color.WHITE, aOpt))
+            .fromBitmap(Zhd.createDot(context, col, Color.WHITE, centerScale))
 
         // Old markers are removed from the map and the lists are emptied first. Otherwise stale
         // dots with outdated index tags would stay clickable.
@@ -413,12 +413,12 @@ class PolylineDrawer(
             currentPolyline = null
         }
 
-        fun createTrackPolyline(lll: List<LatLng>) {
+        fun createTrackPolyline(points: List<LatLng>) {
             trackPolyline = MapFragment.googleMap?.addPolyline(
                 PolylineOptions()
                     .color(Color.MAGENTA).jointType(JointType.ROUND)
                     .pattern(mutableListOf(Dot(), Gap(20f)))
-                    .addAll(lll)
+                    .addAll(points)
             )
         }
     }
