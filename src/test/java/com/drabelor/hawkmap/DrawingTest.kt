@@ -153,7 +153,7 @@ class DrawingTest {
         val row = markers().single()
         assertEquals(listOf("Well", "Fresh water", "dot_s_nonresizable_anchorcenter", 0xFF00AA00.toInt()),
             listOf(row.title, row.snippet, row.markericon, row.color))
-        assertTrue(near(row.latLlng, c1))
+        assertTrue(near(row.latLng, c1))
         assertEquals("Well", m.title)
 
         // A second marker, cancelled: it leaves the map and nothing more is stored.

@@ -49,7 +49,7 @@ class MarkerDrawer(val context: Activity, val view: View) : CoroutineScope {
         var currentMarker: Marker? = null
         var all: MutableList<Marker> = mutableListOf()
 
-        var datas_options: MutableList<DataOption> = mutableListOf()
+        var dataOptions: MutableList<DataOption> = mutableListOf()
 
         var infoMarkers: MutableList<Marker> = mutableListOf()
 
@@ -58,7 +58,7 @@ class MarkerDrawer(val context: Activity, val view: View) : CoroutineScope {
             // a redraw.
             all.map { it.remove() }
             all.clear()
-            datas_options.clear()
+            dataOptions.clear()
             val activity = act as MainActivity
             val datas = App.db.markerDao().getAll()
             drawAll(activity, datas)
@@ -71,10 +71,10 @@ class MarkerDrawer(val context: Activity, val view: View) : CoroutineScope {
                 dataList.map {
                     async {
                         val options = it.getOptions(mact)
-                        datas_options.add(DataOption(it, options))
+                        dataOptions.add(DataOption(it, options))
                     }
                 }.awaitAll()
-                datas_options.map {
+                dataOptions.map {
                     // Each entry becomes the draft while its marker is added. Afterwards the draft
                     // and currentMarker are reset, so no edit is left open.
                     markerData = it.data

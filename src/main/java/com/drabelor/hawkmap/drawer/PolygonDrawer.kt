@@ -207,7 +207,7 @@ class PolygonDrawer(val context: Activity, val view: View) : CoroutineScope {
                 // A PolygonData tag means an already saved polygon is being edited, so its saved
                 // state is restored. A draft without one is removed from the map.
                 if (data is PolygonData)
-                    data.applyToPolyline(it)
+                    data.applyToPolygon(it)
                 else
                     it.remove()
                 currentPolygon = null

@@ -28,12 +28,12 @@ data class MarkerData (
 	val iconId: Int
 	get() = App.res.getIdentifier(markericon, "mipmap", "com.drabelor.hawkmap")
 
-	val latLlng: LatLng
+	val latLng: LatLng
 	get() = position.decodeToLatlng()
 
 	fun getOptions(context: Activity): MarkerOptions {
 		val options = MarkerOptions()
-			.position(latLlng)
+			.position(latLng)
 			.title(title)
 			.snippet(snippet)
 			.infoWindowAnchor(0.5f, 1f)

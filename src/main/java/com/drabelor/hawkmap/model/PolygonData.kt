@@ -29,7 +29,7 @@ data class PolygonData (
 		}
 	}
 
-	fun applyToPolyline(p: Polygon?) {
+	fun applyToPolygon(p: Polygon?) {
 		p?.points = decodedPoints
 		applyColor(p)
 	}

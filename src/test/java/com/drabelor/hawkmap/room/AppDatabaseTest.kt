@@ -49,7 +49,7 @@ class AppDatabaseTest {
         val dao = db.markerDao()
         val saved = roundTrip(m, m.copy(title = "T2", color = 7), { dao.insertAll(it) },
             { dao.update(it) }, { dao.delete(it) }, { dao.getAll() })
-        assertNear(listOf(a), listOf(saved.latLlng))
+        assertNear(listOf(a), listOf(saved.latLng))
     }
 
     @Test
