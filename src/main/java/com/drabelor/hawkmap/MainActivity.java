@@ -54,8 +54,8 @@ public final class MainActivity extends g {
                     keyCode = Integer.valueOf(keyEvent.getKeyCode());
                 }
                 // Volume up (24) zooms in, volume down (25) zooms out, on the press only
-                if (keyCode == null || keyCode.intValue() != 24) {
-                    if (keyCode == null || keyCode.intValue() != 25) {
+                if (keyCode == null || keyCode.intValue() != KeyEvent.KEYCODE_VOLUME_UP) {
+                    if (keyCode == null || keyCode.intValue() != KeyEvent.KEYCODE_VOLUME_DOWN) {
                         return super.dispatchKeyEvent(keyEvent);
                     }
                     // Steps down only while map.g().g is above 2 and up only while it is below 21,

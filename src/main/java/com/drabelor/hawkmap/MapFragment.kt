@@ -55,6 +55,7 @@ import com.drabelor.hawkmap.sheet.options.Operator
 import com.drabelor.hawkmap.sheet.options.Pref
 import com.drabelor.hawkmap.util.MapHelper
 import com.drabelor.hawkmap.util.MapItem
+import com.drabelor.hawkmap.util.RequestCode
 import com.drabelor.hawkmap.util.createFadeAnim
 import com.drabelor.hawkmap.util.dp
 import com.drabelor.hawkmap.util.writeMeasures
@@ -164,7 +165,7 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
         // any other type leaves it unchanged.
         if (intent != null && resultCode == RESULT_OK) {
             val path = FileUtil.getPath(requireActivity(), intent.data)
-            if (requestCode == 1453 && path != null) {
+            if (requestCode == RequestCode.IMAGE_SELECTED && path != null) {
                 when (MapItem.current) {
                     "circle" -> CircleDrawer.circleData.circleimage = path
                     "marker" -> MarkerDrawer.markerData.markerimage = path
@@ -396,7 +397,7 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
         PolylineDrawer.trackPolyline?.let {
             val data = PolylineData()
             data.encodedPoints = it.points
-            data.color = -0xff01
+            data.color = Color.MAGENTA
 
             data.uuid = "track" + UUID.randomUUID().toString()
             GlobalScope.launch { insertPolylineCopy(data) }

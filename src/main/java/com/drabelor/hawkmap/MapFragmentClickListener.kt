@@ -23,6 +23,7 @@ import com.drabelor.hawkmap.sheet.search.DialogConvertFind
 import com.drabelor.hawkmap.util.MapHelper
 import com.drabelor.hawkmap.util.MapItem
 import com.drabelor.hawkmap.util.Permit
+import com.drabelor.hawkmap.util.RequestCode
 import com.drabelor.hawkmap.util.dp
 import com.drabelor.hawkmap.util.hideKeyboard
 import android.net.Uri
@@ -214,7 +215,7 @@ class MapFragmentClickListener : View.OnClickListener {
                 fragment.startActivityForResult(
                     Intent.createChooser(
                         photo, ""
-                      ), 1453
+                      ), RequestCode.IMAGE_SELECTED
                 )
             }
 
