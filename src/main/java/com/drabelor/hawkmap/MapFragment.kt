@@ -202,8 +202,7 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
 
             MarkerDrawer.infoMarkers.add(marker)
         }
-        val result = binding.tvMeasure
-        result.writeMeasures(circle)
+        binding.tvMeasure.writeMeasures(circle)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -305,8 +304,7 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
             launch { marker.showPolygonInfoWindow() }
             MarkerDrawer.infoMarkers.add(marker)
         }
-        val tvMeasure = binding.tvMeasure
-        tvMeasure.writeMeasures(polygon)
+        binding.tvMeasure.writeMeasures(polygon)
     }
 
     override fun onPolylineClick(polyline: Polyline) {
@@ -328,8 +326,7 @@ class MapFragment : BaseFragment(Application()), GoogleMap.OnMarkerClickListener
             launch { marker.showPolylineInfoWindow() }
             MarkerDrawer.infoMarkers.add(marker)
         }
-        val result = binding.tvMeasure
-        result.writeMeasures(polyline)
+        binding.tvMeasure.writeMeasures(polyline)
     }
 
     override fun onSharedPreferenceChanged(sp: SharedPreferences?, key: String?) {

@@ -57,18 +57,17 @@ class CircleDrawer(private val context: Activity, val view: View): CoroutineScop
     companion object {
         var currentCircle: Circle? = null
         var circleData: CircleData = CircleData()
-        var all: MutableList<com.google.android.gms.maps.model.Circle> = mutableListOf()
+        var all: MutableList<Circle> = mutableListOf()
         private var helperDot: Marker? = null
 
         fun cancel() {
-            val cl = currentCircle
-            cl?.let { circle ->
+            currentCircle?.let { circle ->
                 if (circle.tag != null && circle.tag is CircleData) {
                     circle.tag.let { data ->
                         (data as CircleData).applyToCircle(circle)
                     }
                 } else {
-                    cl.remove()
+                    circle.remove()
                 }
 
                 // With no current circle nothing is reset, and any helper dot stays on the map.
@@ -169,8 +168,7 @@ class CircleDrawer(private val context: Activity, val view: View): CoroutineScop
                 addHelperDot()
 
                 val mapFrag = view.findFragment<MapFragment>()
-                val tvM = mapFrag.binding.tvMeasure
-                tvM.writeMeasures(currentCircle)
+                mapFrag.binding.tvMeasure.writeMeasures(currentCircle)
             }
         }
 

@@ -59,9 +59,8 @@ class MarkerDrawer(val context: Activity, val view: View) : CoroutineScope {
             all.map { it.remove() }
             all.clear()
             dataOptions.clear()
-            val activity = act as MainActivity
             val datas = App.db.markerDao().getAll()
-            drawAll(activity, datas)
+            drawAll(act, datas)
         }
 
         suspend fun drawAll(mact: Activity, dataList: List<MarkerData>) {
