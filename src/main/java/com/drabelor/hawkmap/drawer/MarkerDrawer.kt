@@ -63,13 +63,13 @@ class MarkerDrawer(val context: Activity, val view: View) : CoroutineScope {
             drawAll(act, datas)
         }
 
-        suspend fun drawAll(mact: Activity, dataList: List<MarkerData>) {
-            (mact as MainActivity).launch {
+        suspend fun drawAll(activity: Activity, dataList: List<MarkerData>) {
+            (activity as MainActivity).launch {
                 // Options are built in parallel. Markers are added to the map only after all of
                 // them finish.
                 dataList.map {
                     async {
-                        val options = it.getOptions(mact)
+                        val options = it.getOptions(activity)
                         dataOptions.add(DataOption(it, options))
                     }
                 }.awaitAll()
@@ -78,7 +78,7 @@ class MarkerDrawer(val context: Activity, val view: View) : CoroutineScope {
                     // and currentMarker are reset, so no edit is left open.
                     markerData = it.data
                     // Options that came back without an icon are built again here, one at a time.
-                    if (it.option.icon == null) it.option = it.data.getOptions(mact)
+                    if (it.option.icon == null) it.option = it.data.getOptions(activity)
                     MapFragment.googleMap?.addMarker(it.option)?.let { marker ->
                         marker.tag = it.data
                         all.add(marker)
