@@ -26,9 +26,9 @@ class MapFragmentCameraIdleListener : GoogleMap.OnCameraIdleListener {
                 val currentLatLong = LatLng(MapFragment.lastLocation!!.latitude, MapFragment.lastLocation!!.longitude)
                 // The threshold is 30% of the distance from the fix to the visible northeast
                 // corner, so 1000 m gives 300 m. Beyond it, following stops.
-                val distanceX = SphericalUtil.computeDistanceBetween(bounds.northeast, currentLatLong) / 10 * 3
+                val threshold = SphericalUtil.computeDistanceBetween(bounds.northeast, currentLatLong) / 10 * 3
                 val distance = SphericalUtil.computeDistanceBetween(map.cameraPosition.target, currentLatLong)
-                if (distanceX < distance) {
+                if (threshold < distance) {
                     fragment.binding.btnMyLocation.setImageResource(
                         R.drawable.ic_my_location_black_24dp
                     )
