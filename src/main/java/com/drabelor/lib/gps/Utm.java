@@ -9,7 +9,7 @@ public class Utm {
      * second-eccentricity counterpart e²/(1 - e²).
      */
     public final double e = Math.sqrt(1 - Math.pow(6.356752314247833E6, 2) / Math.pow(6.378137E6, 2));
-    protected char[] digraphArrayN;
+    protected char[] bandLetters;
     protected int latitudeZoneValue;
     protected int longitudeZoneValue;
     protected double easting;
@@ -23,13 +23,13 @@ public class Utm {
     public double fact4;
     public int zone;
     public double zoneCM;
-    public double _a3;
+    public double lonOffset;
     public final double esq = 0.006694379989312105;
     public final double e0sq = e * e / (1 - Math.pow(e, 2));
 
     public Utm() {
 
-        digraphArrayN = new char[]{'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'J', 'K', 'L', 'M', 'N', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z'};
+        bandLetters = new char[]{'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'J', 'K', 'L', 'M', 'N', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z'};
     }
 
     /**
@@ -44,8 +44,8 @@ public class Utm {
         double phi = latitude * Math.PI / 180.0;
         // Zone number from 1 to 60, e.g. longitude 29 gives floor(209/6)+1 = 35, and the central
         // meridian below is (35-1)*6-180+3 = 27.
-        double longitudeCorrection = Math.floor((longitude + 180) / 6) + 1;
-        double adjustedLongitude = (longitudeCorrection - 1) * 6 - 180 + 3;
+        double zoneNumber = Math.floor((longitude + 180) / 6) + 1;
+        double centralMeridian = (zoneNumber - 1) * 6 - 180 + 3;
         double latitudeZone = 0;     //latitude bands are lettered C through X, exclude I and O
 
         // Bands above 72 are 12 degrees tall and share index 21 ('X'). Latitudes not matched by
@@ -58,16 +58,16 @@ public class Utm {
             latitudeZone = 23;
         }
 
-        double rho = 6378137 / Math.sqrt(1.0 - Math.pow(e * Math.sin(phi), 2));
+        double nu = 6378137 / Math.sqrt(1.0 - Math.pow(e * Math.sin(phi), 2));
         double T = Math.pow(Math.tan(phi), 2);
         double C = e0sq * Math.pow(Math.cos(phi), 2);
-        double A = (longitude - adjustedLongitude) * Math.PI / 180 * Math.cos(phi);
+        double A = (longitude - centralMeridian) * Math.PI / 180 * Math.cos(phi);
 
 
         double M = (((45 * esq / 1024 + 0.05859375) * (esq * esq) * Math.sin(4 * phi) + ((1 - ((esq * 5 / 256 + 0.046875) * esq + 0.25) * esq) * phi - ((45 * esq / 1024 + 0.09375) * esq + 0.375) * esq * Math.sin(2 * phi)) - esq * esq * esq * 0.011393229166666666 * Math.sin(6 * phi))) * 6378137.0;
 
-        double UTM_X = (((72 * C + (5 - 18 * T + T * T) - 58 * e0sq) * (A * A) / 120 + (1 - T + C) / 6) * (A * A) + 1) * (0.9996 * rho * A) + 500000;
-        double UTM_Y = ((((600 * C + (61 - 58 * T + T * T) - 330 * e0sq) * (A * A) / 720 + (5 - T + 9 * C + 4 * C * C) / 24) * (A * A) + 0.5) * (A * A) * (Math.tan(phi) * rho) + M) * 0.9996;
+        double UTM_X = (((72 * C + (5 - 18 * T + T * T) - 58 * e0sq) * (A * A) / 120 + (1 - T + C) / 6) * (A * A) + 1) * (0.9996 * nu * A) + 500000;
+        double UTM_Y = ((((600 * C + (61 - 58 * T + T * T) - 330 * e0sq) * (A * A) / 720 + (5 - T + 9 * C + 4 * C * C) / 24) * (A * A) + 0.5) * (A * A) * (Math.tan(phi) * nu) + M) * 0.9996;
 
 
         // M is negative south of the equator, so the 10,000,000 m false northing keeps southern
@@ -75,7 +75,7 @@ public class Utm {
         if (UTM_Y < 0)
             UTM_Y = 10000000 + UTM_Y;
 
-        this.longitudeZoneValue = (int) longitudeCorrection;
+        this.longitudeZoneValue = (int) zoneNumber;
         this.latitudeZoneValue = (int) latitudeZone;
         this.eastingValue = UTM_X;
         this.northingValue = UTM_Y;
@@ -93,7 +93,7 @@ public class Utm {
         convert(latitude, longitude);
 
         //generated from calculated values
-        result = String.format("%d%c %d %d", this.longitudeZoneValue, this.digraphArrayN[this.latitudeZoneValue], (int) Math.round(this.eastingValue), (int) Math.round(this.northingValue));
+        result = String.format("%d%c %d %d", this.longitudeZoneValue, this.bandLetters[this.latitudeZoneValue], (int) Math.round(this.eastingValue), (int) Math.round(this.northingValue));
         return result;
     }
 
@@ -112,7 +112,7 @@ public class Utm {
     /**
      * Reads easting and northing, which toLatLng() must set first, with southern northings already
      * mirrored. It leaves the footpoint latitude phi1, the latitude terms fact1 to fact4 and the
-     * longitude offset _a3 in degrees.
+     * longitude offset lonOffset in degrees.
      */
     public void setVariables() {
 
@@ -137,10 +137,10 @@ public class Utm {
 
         fact1 = n0 * Math.tan(phi1) / r0;
 
-        // Easting 600000 gives -100000, so a negative _a3 places the point east of the central
-        // meridian once it is subtracted.
-        double _a1 = 500000 - this.easting;
-        double dd0 = _a1 / (n0 * 0.9996);
+        // Easting 600000 gives -100000, so a negative lonOffset places the point east of the
+        // central meridian once it is subtracted.
+        double westOfMeridian = 500000 - this.easting;
+        double dd0 = westOfMeridian / (n0 * 0.9996);
         fact2 = dd0 * dd0 / 2;
 
         double t0 = Math.pow(Math.tan(phi1), 2);
@@ -149,24 +149,24 @@ public class Utm {
 
         fact4 = (61 + 90 * t0 + 298 * Q0 + 45 * t0 * t0 - 1.698353244 - 3 * Q0 * Q0) * Math.pow(dd0, 6) / 720;
 
-        double lof1 = _a1 / (n0 * 0.9996);
+        double lof1 = westOfMeridian / (n0 * 0.9996);
         double lof2 = (1 + 2 * t0 + Q0) * Math.pow(dd0, 3) / 6.0;
         double lof3 = (5 - 2 * Q0 + 28 * t0 - 3 * Math.pow(Q0, 2) + 0.053915976 + 24 * Math.pow(t0, 2)) * Math.pow(dd0, 5) / 120;
-        double _a2 = (lof1 - lof2 + lof3) / Math.cos(phi1);
-        this._a3 = _a2 * 180 / Math.PI;
+        double lonOffsetRad = (lof1 - lof2 + lof3) / Math.cos(phi1);
+        this.lonOffset = lonOffsetRad * 180 / Math.PI;
     }
 
     /**
      * Accepts "35 T 500000 4538000" or "35T 500000 4538000". A non-numeric token throws
      * NumberFormatException.
      */
-    public LatLng toLatLng(String u) {
+    public LatLng toLatLng(String utm) {
         String hemisphere;
         String zoneLetter;
         double latitude;
         double longitude;
 
-        String split[] = u.split(" ");
+        String split[] = utm.split(" ");
         if (split.length == 4) {
             this.zone = Integer.parseInt(split[0]);
             zoneLetter = split[1];
@@ -174,9 +174,9 @@ public class Utm {
             this.northing = Double.parseDouble(split[3]);
         } else if (split.length == 3) {
             // A digit in the second character means a two-digit zone number.
-            int nS = Character.isDigit((u.charAt(1))) ? 2 : 1;
-            this.zone = Integer.parseInt(split[0].substring(0, nS));
-            zoneLetter = split[0].substring(nS);
+            int zoneDigits = Character.isDigit((utm.charAt(1))) ? 2 : 1;
+            this.zone = Integer.parseInt(split[0].substring(0, zoneDigits));
+            zoneLetter = split[0].substring(zoneDigits);
             this.easting = Double.parseDouble(split[1]);
             this.northing = Double.parseDouble(split[2]);
         } else {
@@ -198,7 +198,7 @@ public class Utm {
         else
             zoneCM = 3.0;
 
-        longitude = zoneCM - _a3;
+        longitude = zoneCM - lonOffset;
 
         if (hemisphere.equals("S"))
             latitude = -latitude;
