@@ -43,9 +43,9 @@ public class EidKrasovsky extends Ellipso {
 			return result;
 
 		// Долгота осевого меридиана зоны
-		final double delta_zone = (zone - 1) * 6 + 3;
+		final double axial_meridian = (zone - 1) * 6 + 3;
 
-		final double dl = (l - delta_zone) / 57.29577951;
+		final double dl = (l - axial_meridian) / 57.29577951;
 		final double dl2 = dl * dl;
 
 		final double sinb = Math.sin(b);
@@ -108,9 +108,9 @@ public class EidKrasovsky extends Ellipso {
 
 
 		final double dY = y - (10.0 * zone + 5) * 100000.0;
-		final double gsinb = 6378245.0 * cosb;
+		final double acosb = 6378245.0 * cosb;
 
-		final double l = dY / gsinb;
+		final double l = dY / acosb;
 		final double l2 = l * l;
 
 		final double sinb = Math.sin(b);

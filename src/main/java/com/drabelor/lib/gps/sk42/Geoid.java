@@ -23,18 +23,18 @@ public class Geoid {
     /**
      * Высота точки по сетке высот; Double.MAX_VALUE, если она неизвестна.
      */
-    public double GetElevation(double declination, double right_ascension)
+    public double GetElevation(double latitude, double longitude)
     {
         double yFactor = 0.0;
         double xFactor = 0.0;
 
         // Longitude is normalized before being shifted by the grid origin and scaled to a column
         // index.
-        right_ascension = LLUtils.NormalizeLongitudeRad(right_ascension);
-        right_ascension = (right_ascension - min_column_coordinate) / xFactor;
+        longitude = LLUtils.NormalizeLongitudeRad(longitude);
+        longitude = (longitude - min_column_coordinate) / xFactor;
 
         // Нормирование широты с учетом 2 * PI.
-        double fLatitude = declination;
+        double fLatitude = latitude;
         if (fLatitude > (Math.PI / 2.0))
         {
             // Removes whole turns, e.g. 7.0 rad becomes 7.0 - 2*pi = 0.717 rad, which is kept
@@ -56,13 +56,13 @@ public class Geoid {
         else
             fLatitude = (fLatitude >= -Math.PI / 2.0 ? fLatitude : (fLatitude < -Math.PI ? Math.PI / 2.0 : -Math.PI / 2.0));
 
-        declination = (fLatitude - min_row_coordinate) / yFactor;
+        latitude = (fLatitude - min_row_coordinate) / yFactor;
 
         // Floor and ceil give the grid nodes on either side of the point in each direction.
-        int  x0 = (int) Math.floor(right_ascension);
-        int y0 = (int) Math.floor(declination);
-        int x1 = (int) Math.ceil(right_ascension);
-        int y1 = (int) Math.ceil(declination);
+        int  x0 = (int) Math.floor(longitude);
+        int y0 = (int) Math.floor(latitude);
+        int x1 = (int) Math.ceil(longitude);
+        int y1 = (int) Math.ceil(latitude);
 
         double elevation = Double.MAX_VALUE;
         // Точка внутри сетки высот, но сама сетка не загружена.
