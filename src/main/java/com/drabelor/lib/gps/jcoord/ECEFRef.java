@@ -35,9 +35,9 @@ public class ECEFRef extends CoordinateSystem
 
 		double a = ellipsoid.getSemiMajorAxis();
 		// getFlattening() is used as f, so 2f - f² below is the first eccentricity squared.
-		double e = ellipsoid.getFlattening();
+		double f = ellipsoid.getFlattening();
 		
-		double esq = (2 * e) - (e * e);
+		double esq = (2 * f) - (f * f);
 		// N is the prime-vertical radius at this latitude. Height is added to it, and z uses N(1 -
 		// esq) because the ellipsoid is flattened at the poles.
 		double N = a / Math.sqrt(1.0 - esq * Util.sinSquared(lat));
@@ -112,10 +112,10 @@ public class ECEFRef extends CoordinateSystem
 		double bSquared = b * b;
 
 		// flattening of the ellipsoid
-		double e = ellipsoid.getFlattening();
+		double f = ellipsoid.getFlattening();
 		
 		// first eccentricity squared
-		double ee = (2 * e) - (e * e);
+		double ee = (2 * f) - (f * f);
 		
 		// second eccentricity squared
 		double ed = ((a * a) - bSquared) / bSquared;
