@@ -75,11 +75,11 @@ public class TileProviderZ implements TileProvider {
 						.replace("{x}", "" + x)
 						.replace("{y}", "" + y)));
 				data = readStream(url.openStream(), 8192);
-				final File tmpDir = new File(cachePath + z);
-				if (!tmpDir.exists()) {
+				final File zoomDir = new File(cachePath + z);
+				if (!zoomDir.exists()) {
 					// If the zoom directory cannot be created, the downloaded data is not
 					// returned.
-					if (!tmpDir.mkdirs()) {
+					if (!zoomDir.mkdirs()) {
 						return NO_TILE;
 					}
 				}

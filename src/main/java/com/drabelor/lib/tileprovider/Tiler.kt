@@ -17,11 +17,11 @@ class Tiler {
             // Only the file name is used, so the file is always read from the mbtiles folder under
             // App.baseFolder, wherever the given File points.
             val tileProvider = MbtileProvider("${App.baseFolder}/mbtiles/${file.name}")
-            val overlypt = MapFragment.googleMap?.addTileOverlay(
+            val overlay = MapFragment.googleMap?.addTileOverlay(
                 TileOverlayOptions().tileProvider(tileProvider)
             )
-            overlypt?.isVisible = false
-            overlypt?.isVisible = true // toggle visibility to force a redraw
+            overlay?.isVisible = false
+            overlay?.isVisible = true // toggle visibility to force a redraw
             MapHelper.goBound(tileProvider.bounds)
         } catch (e: Exception) {
             // Any failure while opening, including an unreadable file, ends here as a toast
