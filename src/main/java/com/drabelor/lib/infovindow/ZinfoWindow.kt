@@ -42,51 +42,51 @@ class ZinfoWindow(val context: Context, val mapWrapperLayout: MapWrapperLayout, 
     private val tvSnippet = view.findViewById<TextView>(R.id.tvSnippet)
     private val btnImage = view.findViewById<ImageButton>(R.id.btnInfoWindowImage)
     private val imgView = view.findViewById<ImageButton>(R.id.imgInfowindow)
-    private val chartlistener: OnInfoWindowElemTouchListener
+    private val chartListener: OnInfoWindowElemTouchListener
     private val deleteListener: OnInfoWindowElemTouchListener
-    private val editlistener: OnInfoWindowElemTouchListener
-    private val sharelistener: OnInfoWindowElemTouchListener
-    private val imagePicklistener: OnInfoWindowElemTouchListener
-    private val imgviewListener: OnInfoWindowElemTouchListener
+    private val editListener: OnInfoWindowElemTouchListener
+    private val shareListener: OnInfoWindowElemTouchListener
+    private val imagePickListener: OnInfoWindowElemTouchListener
+    private val imgViewListener: OnInfoWindowElemTouchListener
 
     init {
         mapWrapperLayout.init(MapFragment.googleMap, 19.dp())
-        chartlistener = object : OnInfoWindowElemTouchListener(btnChart, shape, null) {
+        chartListener = object : OnInfoWindowElemTouchListener(btnChart, shape, null) {
             override fun onClickConfirmed(v: View, marker: Marker) {
                 customIWListener.chartCliceked(marker)
             }
         }
-        btnChart.setOnTouchListener(chartlistener)
+        btnChart.setOnTouchListener(chartListener)
         deleteListener = object : OnInfoWindowElemTouchListener(btnDelete, shape, null) {
             override fun onClickConfirmed(v: View, marker: Marker) {
                 customIWListener.deleteClicked(marker)
             }
         }
         btnDelete.setOnTouchListener(deleteListener)
-        editlistener = object : OnInfoWindowElemTouchListener(btnEdit, shape, null) {
+        editListener = object : OnInfoWindowElemTouchListener(btnEdit, shape, null) {
             override fun onClickConfirmed(v: View, marker: Marker) {
                 customIWListener.editClicked(marker)
             }
         }
-        btnEdit.setOnTouchListener(editlistener)
-        sharelistener = object : OnInfoWindowElemTouchListener(btnShare, shape, null) {
+        btnEdit.setOnTouchListener(editListener)
+        shareListener = object : OnInfoWindowElemTouchListener(btnShare, shape, null) {
             override fun onClickConfirmed(v: View, marker: Marker) {
                 customIWListener.shareClicked(marker)
             }
         }
-        btnShare.setOnTouchListener(sharelistener)
-        imagePicklistener = object : OnInfoWindowElemTouchListener(btnImage, shape, null) {
+        btnShare.setOnTouchListener(shareListener)
+        imagePickListener = object : OnInfoWindowElemTouchListener(btnImage, shape, null) {
             override fun onClickConfirmed(v: View, marker: Marker) {
                 customIWListener.imagePickClicked(marker)
             }
         }
-        btnImage.setOnTouchListener(imagePicklistener)
-        imgviewListener = object : OnInfoWindowElemTouchListener(imgView, shape, null) {
+        btnImage.setOnTouchListener(imagePickListener)
+        imgViewListener = object : OnInfoWindowElemTouchListener(imgView, shape, null) {
             override fun onClickConfirmed(v: View, marker: Marker) {
                 customIWListener.imageClicked(marker)
             }
         }
-        imgView.setOnTouchListener(imgviewListener)
+        imgView.setOnTouchListener(imgViewListener)
     }
 
     /**
@@ -95,12 +95,12 @@ class ZinfoWindow(val context: Context, val mapWrapperLayout: MapWrapperLayout, 
      */
     override fun getInfoContents(m: Marker): View {
         var mtag:Any?
-        chartlistener.setMarker(m)
+        chartListener.setMarker(m)
         deleteListener.setMarker(m)
-        editlistener.setMarker(m)
-        sharelistener.setMarker(m)
-        imagePicklistener.setMarker(m)
-        imgviewListener.setMarker(m)
+        editListener.setMarker(m)
+        shareListener.setMarker(m)
+        imagePickListener.setMarker(m)
+        imgViewListener.setMarker(m)
         mapWrapperLayout.setMarkerWithInfoWindow(m, view)
         // Hide everything first so elements shown for a previous marker don't carry over into this
         // one.
