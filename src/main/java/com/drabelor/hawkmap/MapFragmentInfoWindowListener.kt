@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  */
 class MapFragmentInfoWindowListener(private val fragment: MapFragment): InfoWindowListener {
 
-    override fun chartCliceked(m: Marker?) {
+    override fun chartClicked(m: Marker?) {
         if (m?.tag != null && m.tag is Polyline) {
             val polyline = m.tag as Polyline
             with(Elevation()) {

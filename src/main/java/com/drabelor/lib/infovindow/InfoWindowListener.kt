@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.Marker
  * rendered.
  */
 interface InfoWindowListener {
-    fun chartCliceked(m: Marker?)
+    fun chartClicked(m: Marker?)
     fun deleteClicked(m: Marker?)
     fun editClicked(m: Marker?)
     fun shareClicked(m: Marker?)

@@ -53,7 +53,7 @@ class ZinfoWindow(val context: Context, val mapWrapperLayout: MapWrapperLayout, 
         mapWrapperLayout.init(MapFragment.googleMap, 19.dp())
         chartListener = object : OnInfoWindowElemTouchListener(btnChart, shape, null) {
             override fun onClickConfirmed(v: View, marker: Marker) {
-                customIWListener.chartCliceked(marker)
+                customIWListener.chartClicked(marker)
             }
         }
         btnChart.setOnTouchListener(chartListener)
