@@ -5,8 +5,8 @@ import com.google.android.gms.maps.model.LatLng
 // Geohash stringinden LatLng (lat,lng) döndürür.
 fun String.decodeToLatlng(): LatLng {
     // The decoded result's lat and lon become a LatLng, latitude first.
-    val size = GeoHashUtils.decode(this)
-    return LatLng(size.lat, size.lon)
+    val latLon = GeoHashUtils.decode(this)
+    return LatLng(latLon.lat, latLon.lon)
 }
 
 // Encoded polyline stringinden (hassasiyet 6) LatLng (lat,lng) listesi döndürür.
