@@ -337,8 +337,8 @@ public class CoordConvert {
     public static LatLng igrToLatLon(String coord) {
         try {
             coord = coord.replace(" ", "");
-            IrishRef osRef = new IrishRef(coord);
-            LatLngJcoord latLngjcoord = osRef.toLatLng();
+            IrishRef irishRef = new IrishRef(coord);
+            LatLngJcoord latLngjcoord = irishRef.toLatLng();
             return new LatLng(latLngjcoord.getLatitude(), latLngjcoord.getLongitude());
         } catch (Exception e) {
             e.printStackTrace();
