@@ -50,8 +50,7 @@ public class CoordConvert {
         }
         double deg = Double.parseDouble(part[0]);
 
-        double v = sign * deg;
-        return v;
+        return sign * deg;
     }
 
 
@@ -130,8 +129,7 @@ public class CoordConvert {
         double deg = Double.parseDouble(part[0]);
         double min = Double.parseDouble(part[1]);
         // The sign applies to the sum, so minutes must not carry their own sign.
-        double v = sign * (deg + min / 60);
-        return v;
+        return sign * (deg + min / 60);
     }
 
     public static LatLng dmmToLatLon(String coord) {
@@ -161,8 +159,7 @@ public class CoordConvert {
         double deg = Double.parseDouble(part[0]);
         double min = Double.parseDouble(part[1]);
         double sec = Double.parseDouble(part[2]);
-        double v = sign * (deg + min / 60 + sec / (60 * 60));
-        return v;
+        return sign * (deg + min / 60 + sec / (60 * 60));
     }
 
     public static LatLng dmsToLatLon(String coord) {
