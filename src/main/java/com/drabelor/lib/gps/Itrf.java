@@ -209,7 +209,7 @@ public class Itrf {
 				57.29577951308232);
 		// The series output is in degrees, but the coefficients below need radians, so it is
 		// converted back here. footLatDeg stays in use as the base of the latitude sum.
-		double footLat = 3.141592653589793 * footLatDeg / 180.0;
+		double footLat = Math.PI * footLatDeg / 180.0;
 		double eta2 = etaSquared(footLat, Math.cos(footLat), 0.006739498086922347);
 		double radius = normalRadius(eta2, 6.399593630032283E06);
 		double tan = Math.tan(footLat);
@@ -269,7 +269,7 @@ public class Itrf {
 				addSinTerm(mu, 6.0, 7.44786170803145e-09,
 				addSinTerm(mu, 4.0, 3.700950507470126e-06, addSinTerm(mu, 2.0, 0.00251882708526051, mu)))),
 				57.29577951308232);
-		double footLat = 3.141592653589793 * footLatDeg / 180.0;
+		double footLat = Math.PI * footLatDeg / 180.0;
 		double eta2 = etaSquared(footLat, Math.cos(footLat), 0.006739498086922347);
 		double radius = normalRadius(eta2, 6.399593630032283E06);
 		double tan = Math.tan(footLat);
@@ -330,7 +330,7 @@ public class Itrf {
 				addSinTerm(mu, 6.0, 7.543001463837158e-09,
 				addSinTerm(mu, 4.0, 3.7324010933124456e-06, addSinTerm(mu, 2.0, 0.0025295069147570183, mu)))),
 				57.29577951308232);
-		double footLat = 3.141592653589793 * footLatDeg / 180.0;
+		double footLat = Math.PI * footLatDeg / 180.0;
 		double eta2 = etaSquared(footLat, Math.cos(footLat), 0.006768170196573675);
 		double radius = normalRadius(eta2, 6.39993660810604E06);
 		double tan = Math.tan(footLat);
@@ -438,7 +438,7 @@ public class Itrf {
 				addSinTerm(mu, 6.0, 7.543001463837158e-09,
 				addSinTerm(mu, 4.0, 3.7324010933124456e-06, addSinTerm(mu, 2.0, 0.0025295069147570183, mu)))),
 				57.29577951308232);
-		double footLat = 3.141592653589793 * footLatDeg / 180.0;
+		double footLat = Math.PI * footLatDeg / 180.0;
 		double eta2 = etaSquared(footLat, Math.cos(footLat), 0.006768170196573675);
 		double radius = normalRadius(eta2, 6.39993660810604E06);
 		double tan = Math.tan(footLat);
@@ -569,8 +569,8 @@ public class Itrf {
 		double numerator = ed50Z * 0.9966329966333186 + Math.sin(theta) * 42879.797794316575 * Math.sin(theta) * Math.sin(theta);
 		double latDeg = Math.atan(numerator / ((p - Math.cos(theta) * 42879.797794316575 * Math.cos(theta) * Math.cos(theta))
 				* 0.9966329966333186)) * 57.29577951308232;
-		Math.sin(lonDeg * 3.141592653589793 / 180.0);
-		Math.cos(3.141592653589793 * latDeg / 180.0);
+		Math.sin(lonDeg * Math.PI / 180.0);
+		Math.cos(Math.PI * latDeg / 180.0);
 
 		// Transverse Mercator projection
 		double phi = latDeg * 0.017453292519943295;
@@ -685,8 +685,8 @@ public class Itrf {
 		double numerator = ed50Z * 0.9966329966333186 + Math.sin(theta) * 42879.797794316575 * Math.sin(theta) * Math.sin(theta);
 		double latDeg = Math.atan(numerator / ((p - Math.cos(theta) * 42879.797794316575 * Math.cos(theta) * Math.cos(theta))
 				* 0.9966329966333186)) * 57.29577951308232;
-		Math.sin(lonDeg * 3.141592653589793 / 180.0);
-		Math.cos(3.141592653589793 * latDeg / 180.0);
+		Math.sin(lonDeg * Math.PI / 180.0);
+		Math.cos(Math.PI * latDeg / 180.0);
 
 		// Transverse Mercator projection
 		double phi = latDeg * 0.017453292519943295;

@@ -300,8 +300,8 @@ public class Coordinate {
                 + Math.sin(theta) * 42879.797794316575 * Math.sin(theta) * Math.sin(theta);
         double phiDeg = Math.atan(phi_p / ((rho - Math.cos(theta) * 42879.797794316575 * Math.cos(theta)
                 * Math.cos(theta)) * 0.9966329966333186)) * 57.29577951308232;
-        Math.sin(lambda * 3.141592653589793 / 180.0);
-        Math.cos(3.141592653589793 * phiDeg / 180.0);
+        Math.sin(lambda * Math.PI / 180.0);
+        Math.cos(Math.PI * phiDeg / 180.0);
 
         double phiRad = phiDeg * 0.017453292519943295;
         double t = Math.tan(phiRad);
