@@ -17,20 +17,20 @@ public class Coordinate {
     public char zone_char = 0;
     public char ns = 0;
 
-    public Coordinate(double easting, double northing, int z, char ze) {
+    public Coordinate(double easting, double northing, int zoneNumber, char hemisphere) {
         x = easting;
         y = northing;
-        zone = z;
-        // The hemisphere argument ze only steers the northing offset in setLL; the zone_char and
-        // ns fields are not set from it.
-        setLL(northing, easting, z, ze, Datums.WGS84);
+        zone = zoneNumber;
+        // The hemisphere argument only steers the northing offset in setLL; the zone_char and ns
+        // fields are not set from it.
+        setLL(northing, easting, zoneNumber, hemisphere, Datums.WGS84);
     }
 
-    public Coordinate(double easting, double northing, int z, char ze, Datums d) {
+    public Coordinate(double easting, double northing, int zoneNumber, char hemisphere, Datums d) {
         x = easting;
         y = northing;
-        zone = z;
-        setLL(northing, easting, z, ze, d);
+        zone = zoneNumber;
+        setLL(northing, easting, zoneNumber, hemisphere, d);
     }
 
     public Coordinate(LatLng ll) {
@@ -47,13 +47,13 @@ public class Coordinate {
         setUTM(lat, lon, d);
     }
 
-    public final void setLL(double northing, double easting, int zone, char zone_char, Datums datum) {
+    public final void setLL(double northing, double easting, int zone, char hemisphere, Datums datum) {
         /*
         Converts a UTM coordinate into a lat/lon.
         northing is the UTM Northing
         easting is the UTM Easting
         zone is the UTM zone
-        zone_char is the "N" or "S" Hemisphere value
+        hemisphere is the "N" or "S" Hemisphere value
         */
 
         double a = datum.getSemiAxis();
@@ -64,7 +64,7 @@ public class Coordinate {
         double eprime = e / (1 - e);
         // Any value other than N or n, including 0, counts as southern and removes the 10,000,000
         // m false northing.
-        if ((zone_char != 'N') && (zone_char != 'n')) {
+        if ((hemisphere != 'N') && (hemisphere != 'n')) {
             northing -= 1.E7;
         }
         // 0.9996 is the UTM central scale factor; dividing by it gives the meridian arc length.
