@@ -27,24 +27,15 @@ class ZCoord (ll: LatLng, datumIndex: Int = 0){
     }
 
     fun getDddText(): String {
-        val coordStr =
-            CoordConvert.getDddString(LatLng(degree.latitudeY, degree.longitudeX))
-
-        return coordStr
+        return CoordConvert.getDddString(LatLng(degree.latitudeY, degree.longitudeX))
     }
 
     fun getDmmText(): String {
-        val coordStr =
-            CoordConvert.getDmmString(LatLng(degree.latitudeY, degree.longitudeX))
-
-        return coordStr
+        return CoordConvert.getDmmString(LatLng(degree.latitudeY, degree.longitudeX))
     }
 
     fun getDmsText(): String {
-        val coordStr =
-            CoordConvert.getDmsString(LatLng(degree.latitudeY, degree.longitudeX))
-
-        return coordStr
+        return CoordConvert.getDmsString(LatLng(degree.latitudeY, degree.longitudeX))
     }
 
     /**
