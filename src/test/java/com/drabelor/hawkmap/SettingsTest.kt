@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 10: the settings sheet and its effect on the map, and the convert / search dialog. */
+/** The settings sheet and its effect on the map, and the convert / search dialog. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private lateinit var activity: MainActivity

@@ -11,7 +11,7 @@ import org.junit.Test
 
 /**
  * The twelve formats, written as Operator.getCoordinateText does and read back as the convert
- * dialog does (shared reference rows 1-3, 5-9, 11-17; ED50 rows from PROJ with Itrf's Helmert).
+ * dialog does (ED50 values from PROJ with Itrf's Helmert).
  */
 class ConverterTest {
     private val istanbul = LatLng(41.0082, 28.9784)

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Geohash (shared reference rows 20, 21) and encoded polylines (row 22). */
+/** Geohash and encoded polylines. */
 class GeoHashTest {
 
     @Test
