@@ -20,59 +20,58 @@ class MapHelper {
 		 * Moves the camera to fit the points and returns the point halfway along the line's
 		 * length. It needs at least one point to build the bounds.
 		 */
-		fun goAndGetLineCenter(lll: MutableList<LatLng>): LatLng {
-			if (lll.size < 3) {
-				return goBoundAndGetCenter(lll)
+		fun goAndGetLineCenter(points: MutableList<LatLng>): LatLng {
+			if (points.size < 3) {
+				return goBoundAndGetCenter(points)
 			} else {
 				// Called only for the camera move; for three or more points its centre is not
 				// returned.
-				goBoundAndGetCenter(lll)
-				val lnl = SphericalUtil.computeLength(lll)
-				var dst = 0.0
-				for ((idx, ltl) in lll.withIndex()) {
+				goBoundAndGetCenter(points)
+				val length = SphericalUtil.computeLength(points)
+				var distance = 0.0
+				for ((idx, point) in points.withIndex()) {
 					if (idx > 0) {
-						dst += SphericalUtil.computeDistanceBetween(lll[idx - 1], ltl)
-						if (dst > lnl/2) {
-							// This is negative, so the offset steps back from ltl toward the
-							// previous point. With segments of 4 m and 6 m, half is 5, dst is 10,
-							// so rdr is -5.
-							val rdr = lnl/2 - dst
-							val hdn = SphericalUtil.computeHeading(lll[idx - 1], ltl)
-							val loc = SphericalUtil.computeOffset(ltl, rdr, hdn)
-							return loc
+						distance += SphericalUtil.computeDistanceBetween(points[idx - 1], point)
+						if (distance > length/2) {
+							// This is negative, so the offset steps back from this point toward the
+							// previous point. With segments of 4 m and 6 m, half is 5, distance is 10,
+							// so back is -5.
+							val back = length/2 - distance
+							val heading = SphericalUtil.computeHeading(points[idx - 1], point)
+							return SphericalUtil.computeOffset(point, back, heading)
 						}
 					}
 				}
 				// Reached only when no running total passes half the length, for example when
 				// every segment has zero length.
-				return lll[1]
+				return points[1]
 			}
 		}
 
 		fun goBound(bound: LatLngBounds?) {
 			if (MapFragment.googleMap != null && bound != null) {
 				// Read before animating so that onFinish puts back the rotation the user had.
-				val rtt = MapFragment.googleMap!!.cameraPosition.bearing
+				val bearing = MapFragment.googleMap!!.cameraPosition.bearing
 				MapFragment.googleMap!!.animateCamera(CameraUpdateFactory.newLatLngBounds(bound, 100), 500, object: GoogleMap.CancelableCallback {
 					override fun onCancel() {}
 					override fun onFinish() {
 						// Re-centres on the bounds after fitting, keeping the fitted zoom and
 						// setting tilt to 0. A cancelled animation skips this step.
-						val cpn = CameraPosition(bound.center, MapFragment.googleMap!!.cameraPosition.zoom, 0f, rtt)
-						MapFragment.googleMap!!.moveCamera(CameraUpdateFactory.newCameraPosition(cpn))
+						val position = CameraPosition(bound.center, MapFragment.googleMap!!.cameraPosition.zoom, 0f, bearing)
+						MapFragment.googleMap!!.moveCamera(CameraUpdateFactory.newCameraPosition(position))
 					}
 				})
 			}
 		}
 
-		fun goBoundAndGetCenter(lll: MutableList<LatLng>): LatLng {
-			val lnb = LatLngBounds.builder()
-			for (ltl in lll) {
-				lnb.include(ltl)
+		fun goBoundAndGetCenter(points: MutableList<LatLng>): LatLng {
+			val builder = LatLngBounds.builder()
+			for (point in points) {
+				builder.include(point)
 			}
-			val lnd = lnb.build()
-			goBound(lnd)
-			return lnd.center
+			val bounds = builder.build()
+			goBound(bounds)
+			return bounds.center
 		}
 
 		/**
@@ -80,13 +79,13 @@ class MapHelper {
 		 */
 		fun goLocation(zoom: Float = MapFragment.googleMap!!.cameraPosition.zoom, bearing: Float = MapFragment.googleMap!!.cameraPosition.bearing) {
 			if (MapFragment.lastLocation != null) {
-				val dpl = MapFragment.lastLocation!!
-				val cpp = CameraPosition.Builder().target(LatLng(dpl.latitude, dpl.longitude))
+				val location = MapFragment.lastLocation!!
+				val position = CameraPosition.Builder().target(LatLng(location.latitude, location.longitude))
 					.zoom(maxOf(zoom, MapFragment.googleMap!!.cameraPosition.zoom))
 					.bearing(bearing)
 					.tilt(MapFragment.googleMap!!.cameraPosition.tilt)
 					.build()
-				MapFragment.googleMap!!.animateCamera(CameraUpdateFactory.newCameraPosition(cpp), 300, object: GoogleMap.CancelableCallback {
+				MapFragment.googleMap!!.animateCamera(CameraUpdateFactory.newCameraPosition(position), 300, object: GoogleMap.CancelableCallback {
 					override fun onCancel() {}
 					override fun onFinish() {}
 				})
@@ -107,20 +106,20 @@ class MapHelper {
 		}
 
 		fun goBoundAndGetCenter(circle: Circle): LatLng {
-			val lnb = LatLngBounds.Builder()
+			val builder = LatLngBounds.Builder()
 			// The square around the circle has corners r√2 away at 45° and 225°. A 100 m radius
 			// gives about 141.4 m.
-			lnb.include(SphericalUtil.computeOffset(circle.center, circle.radius*sqrt(2.0), 45.0))
-			lnb.include(SphericalUtil.computeOffset(circle.center, circle.radius*sqrt(2.0), 225.0))
-			val lnd = lnb.build()
-			goBound(lnd)
-			return lnd.center
+			builder.include(SphericalUtil.computeOffset(circle.center, circle.radius*sqrt(2.0), 45.0))
+			builder.include(SphericalUtil.computeOffset(circle.center, circle.radius*sqrt(2.0), 225.0))
+			val bounds = builder.build()
+			goBound(bounds)
+			return bounds.center
 		}
 
 		fun goLocation(latLng: LatLng, zoom: Float = MapFragment.googleMap!!.cameraPosition.zoom, bearing: Float = MapFragment.googleMap!!.cameraPosition.bearing) {
 			// Tilt is always reset to 0 here.
-			val cpp = CameraPosition(latLng, zoom, 0F, bearing)
-			MapFragment.googleMap!!.animateCamera(CameraUpdateFactory.newCameraPosition(cpp))
+			val position = CameraPosition(latLng, zoom, 0F, bearing)
+			MapFragment.googleMap!!.animateCamera(CameraUpdateFactory.newCameraPosition(position))
 		}
 
 		/**
