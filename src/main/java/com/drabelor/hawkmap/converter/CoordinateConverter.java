@@ -76,8 +76,8 @@ public class CoordinateConverter {
         try {
             String[] splitArray = mgrs.split(" ");
             StringBuilder stringBuilder = new StringBuilder(mgrs);
-            int gridSope = splitArray.length;
-            if (gridSope == 4) {
+            int partCount = splitArray.length;
+            if (partCount == 4) {
                 stringBuilder.replace(2, 2, "");
             }
             // latLonFromMgrs returns latitude at index 0 and longitude at index 1.
@@ -313,8 +313,7 @@ public class CoordinateConverter {
         // is rounded to a whole number.
         stringBuilder.append(itrf.dom).append(" ");
         stringBuilder.append(itrf.x).append(" ");
-        long l = Math.round(itrf.y);
-        stringBuilder.append(l).append(" ");
+        stringBuilder.append(Math.round(itrf.y)).append(" ");
         return stringBuilder.toString();
     }
 
@@ -323,8 +322,7 @@ public class CoordinateConverter {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(itrf.dom).append(" ");
         stringBuilder.append(itrf.x).append(" ");
-        long l = Math.round(itrf.y);
-        stringBuilder.append(l).append(" ");
+        stringBuilder.append(Math.round(itrf.y)).append(" ");
         return stringBuilder.toString();
     }
 
@@ -333,8 +331,7 @@ public class CoordinateConverter {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(itrf.dom).append(" ");
         stringBuilder.append(itrf.x).append(" ");
-        long l = Math.round(itrf.y);
-        stringBuilder.append(l).append(" ");
+        stringBuilder.append(Math.round(itrf.y)).append(" ");
         return stringBuilder.toString();
     }
 
@@ -343,8 +340,7 @@ public class CoordinateConverter {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(itrf.dom).append(" ");
         stringBuilder.append(itrf.x).append(" ");
-        long l = Math.round(itrf.y);
-        stringBuilder.append(l).append(" ");
+        stringBuilder.append(Math.round(itrf.y)).append(" ");
         return stringBuilder.toString();
     }
 
@@ -356,45 +352,45 @@ public class CoordinateConverter {
         // Splitting 41°00'30.000"N on °, ' and " gives [41, 00, 30.000, N]. Without a hemisphere
         // letter the trailing empty part is dropped, and index 3 throws.
         String[] dmsArr = dms.trim().toUpperCase().split("[\u00b0\'\"]");
-        double min;
+        double sign;
         // Only S or W negates the result. Any other letter counts as positive.
         if ("S".equals(dmsArr[3]) || "W".equals(dmsArr[3])) {
-            min = -1;
+            sign = -1;
         } else {
-            min = 1;
+            sign = 1;
         }
         double deg = Double.parseDouble(dmsArr[0]);
-        double sec = Double.parseDouble(dmsArr[1]) / 60;
-        double degree = Double.parseDouble(dmsArr[2]) / 3600;
+        double minutes = Double.parseDouble(dmsArr[1]) / 60;
+        double seconds = Double.parseDouble(dmsArr[2]) / 3600;
         // 41 + 0/60 + 30/3600 = 41.008333.
-        return (deg + sec + degree) * min;
+        return (deg + minutes + seconds) * sign;
     }
 
     public static Double dddToDeg(String ddd) {
         // "41.008333°N" splits into [41.008333, N]. Index 1 is the hemisphere.
         String[] dddArr = ddd.trim().toUpperCase().split("[\u00b0]");
-        double min;
+        double sign;
         if ("S".equals(dddArr[1]) || "W".equals(dddArr[1])) {
-            min = -1;
+            sign = -1;
         } else {
-            min = 1;
+            sign = 1;
         }
         double deg = Double.parseDouble(dddArr[0]);
-        return deg * min;
+        return deg * sign;
     }
 
     public static Double dmmToDeg(String dmm) {
         String[] dmmArr = dmm.trim().toUpperCase().split("[\u00b0\']");
-        double min;
+        double sign;
         if ("S".equals(dmmArr[2]) || "W".equals(dmmArr[2])) {
-            min = -1;
+            sign = -1;
         } else {
-            min = 1;
+            sign = 1;
         }
         double deg = Double.parseDouble(dmmArr[0]);
-        double sec = Double.parseDouble(dmmArr[1]) / 60;
+        double minutes = Double.parseDouble(dmmArr[1]) / 60;
         // 41 + 0.5/60 = 41.008333.
-        return (deg + sec) * min;
+        return (deg + minutes) * sign;
     }
 
     public static String degToDMS(double coordinate) {
