@@ -13,6 +13,7 @@ import com.drabelor.hawkmap.drawer.PolylineDrawer
 import com.drabelor.hawkmap.file_manager.FileZ
 import com.drabelor.hawkmap.util.MapHelper
 import com.drabelor.hawkmap.util.Permit
+import com.drabelor.hawkmap.util.RequestCode
 import com.drabelor.mgrsutmmappro.file_manager.kml.KmlContent
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -101,7 +102,7 @@ class Kml(val context: Activity) : CoroutineScope {
         val intent = Intent().setType("*/*").setAction(Intent.ACTION_GET_CONTENT)
         // Any file type can be picked, and the chosen file comes back to the fragment's
         // onActivityResult under request code 3322.
-        frm.startActivityForResult(Intent.createChooser(intent, ""), 3322)
+        frm.startActivityForResult(Intent.createChooser(intent, ""), RequestCode.KML_SELECTED)
     }
 
     fun share(file: File?) {

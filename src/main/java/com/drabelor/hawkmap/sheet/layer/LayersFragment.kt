@@ -24,6 +24,7 @@ import com.drabelor.hawkmap.dialog.ZDialog
 import com.drabelor.hawkmap.file_manager.FileZ
 import com.drabelor.hawkmap.file_manager.kml.Kml
 import com.drabelor.hawkmap.util.Permit
+import com.drabelor.hawkmap.util.RequestCode
 
 // The default lets the system re-create the dialog (rotation) through a no-argument constructor.
 class LayersFragment(val googleMap: GoogleMap = MapFragment.googleMap!!) : DialogFragment() {
@@ -139,12 +140,12 @@ class LayersFragment(val googleMap: GoogleMap = MapFragment.googleMap!!) : Dialo
         // Cancelled picks and results without data are ignored.
         if (data != null && resultCode == Activity.RESULT_OK) {
             // 3322 is handled as a KML pick and 1989 as an MBTiles pick.
-            if (requestCode == 3322) {
+            if (requestCode == RequestCode.KML_SELECTED) {
                 // The list is refreshed only when the copy returns a non-null result.
                 FileZ.copyToDataDir(requireActivity(), data.data, "/kml/", "kml")?.also {
                     refreshKml()
                 }
-            } else if (requestCode == 1989) {
+            } else if (requestCode == RequestCode.MBTILES_SELECTED) {
                 FileZ.copyToDataDir(requireActivity(), data.data, "/mbtiles/", "mbtiles")?.also {
                     refreshMbtiles()
                 }

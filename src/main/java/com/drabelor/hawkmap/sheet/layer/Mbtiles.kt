@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.drabelor.App
 import com.drabelor.hawkmap.util.Permit
+import com.drabelor.hawkmap.util.RequestCode
 import org.apache.commons.io.FileUtils
 import java.io.File
 
@@ -26,6 +27,6 @@ class Mbtiles (val context: Activity){
     fun mbtilesPicker(frm: Fragment) {
         val intent = Intent().setType("*/*").setAction(Intent.ACTION_GET_CONTENT)
         // The chosen file is returned to frm's onActivityResult with request code 1989.
-        frm.startActivityForResult(Intent.createChooser(intent, ""), 1989)
+        frm.startActivityForResult(Intent.createChooser(intent, ""), RequestCode.MBTILES_SELECTED)
     }
 }
