@@ -92,7 +92,7 @@ class MapSetter {
                     R.mipmap.mapstyle_normal,
                     it,
                     "Google Maps",
-                    1,
+                    GoogleMap.MAP_TYPE_NORMAL,
                     null,
                     null,
                     "[]"
@@ -107,7 +107,7 @@ class MapSetter {
                     R.mipmap.mapstyle_sat,
                     it,
                     "Google Maps",
-                    2,
+                    GoogleMap.MAP_TYPE_SATELLITE,
                     null,
                     null,
                     "[]"
@@ -122,7 +122,7 @@ class MapSetter {
                     R.mipmap.mapstyle_hyb,
                     it,
                     "Google Maps",
-                    4,
+                    GoogleMap.MAP_TYPE_HYBRID,
                     null,
                     null,
                     "[]"
@@ -137,7 +137,7 @@ class MapSetter {
                     R.mipmap.mapstyle_terr,
                     it,
                     "Google Maps",
-                    3,
+                    GoogleMap.MAP_TYPE_TERRAIN,
                     null,
                     null,
                     "[]"
@@ -154,7 +154,7 @@ class MapSetter {
                     R.mipmap.mapstyle_night,
                     it,
                     "Google Maps",
-                    1,
+                    GoogleMap.MAP_TYPE_NORMAL,
                     null,
                     null,
                     App.res.getString(R.string.mapStyleNight)
@@ -173,7 +173,7 @@ class MapSetter {
                     list.size,
                     R.mipmap.mapstyle_normal,
                     "Mapnik",
-                    "OpenStreetMap", 0,
+                    "OpenStreetMap", GoogleMap.MAP_TYPE_NONE,
                     "https://a.tile.openstreetmap.org/{z}/{x}/{y}.png",
                     "&copy; <a href=\"https://www.openstreetmap.org/copyright\">OpenStreetMap</a> contributors",
                     "[]"
@@ -186,7 +186,7 @@ class MapSetter {
                     list.size,
                     R.mipmap.mapstyle_normal,
                     App.res.getString(R.string.tophographic),
-                    "OpenTopoMap", 0,
+                    "OpenTopoMap", GoogleMap.MAP_TYPE_NONE,
                     "https://a.tile.opentopomap.org/{z}/{x}/{y}.png",
                     "&copy; <a href=\"https://www.openstreetmap.org/copyright\">OpenStreetMap</a> contributors, <a href=\"http://viewfinderpanoramas.org\">SRTM</a> | Map style: &copy; <a href=\"https://opentopomap.org\">OpenTopoMap</a> (<a href=\"https://creativecommons.org/licenses/by-sa/3.0/\">CC-BY-SA</a>)",
                     "[]"
@@ -199,7 +199,7 @@ class MapSetter {
                     list.size,
                     R.mipmap.mapstyle_normal,
                     "Cycle",
-                    "Thunderforest", 0,
+                    "Thunderforest", GoogleMap.MAP_TYPE_NONE,
                     tileSrcThunderforest_Cycle,
                     "&copy; <a href=\"http://www.thunderforest.com/\">Thunderforest</a>, &copy; <a href=\"https://www.openstreetmap.org/copyright\">OpenStreetMap</a> contributors",
                     "[]"
@@ -211,7 +211,7 @@ class MapSetter {
                     list.size,
                     R.mipmap.mapstyle_normal,
                     "Landscape",
-                    "Thunderforest", 0,
+                    "Thunderforest", GoogleMap.MAP_TYPE_NONE,
                     tileSrcThunderforest_Landscape,
                     "&copy; <a href=\"http://www.thunderforest.com/\">Thunderforest</a>, &copy; <a href=\"https://www.openstreetmap.org/copyright\">OpenStreetMap</a> contributors",
                     "[]"
@@ -228,7 +228,7 @@ class MapSetter {
                     list.size,
                     R.mipmap.mapstyle_normal,
                     App.res.getString(R.string.satellite),
-                    "Mapbox", 1,
+                    "Mapbox", GoogleMap.MAP_TYPE_NORMAL,
                     tileSrcMapboxSatellite,
                     "&copy; <a href=\"https://www.mapbox.com/about/maps\">Mapbox</a> &copy; <a href=\"https://www.openstreetmap.org/about\">OpenStreetMap</a> contributors",
                     App.res.getString(R.string.mapLabels)
@@ -240,7 +240,7 @@ class MapSetter {
                     list.size,
                     R.mipmap.mapstyle_normal,
                     App.res.getString(R.string.tophographic),
-                    "Mapbox", 0,
+                    "Mapbox", GoogleMap.MAP_TYPE_NONE,
                     tileSrcMapboxTopo,
                     "&copy; <a href=\"https://www.mapbox.com/about/maps\">Mapbox</a> &copy; <a href=\"https://www.openstreetmap.org/about\">OpenStreetMap</a> contributors",
                     "[]"
@@ -258,7 +258,7 @@ class MapSetter {
                             list.size,
                             R.mipmap.mapstyle_normal,
                             entry.split("::")[1],
-                            "...", 0,
+                            "...", GoogleMap.MAP_TYPE_NONE,
                             entry.split("::")[0],
                             null,
                             "[]"
