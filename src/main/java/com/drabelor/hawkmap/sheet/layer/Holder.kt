@@ -72,7 +72,7 @@ class Holder(container: ViewGroup, val fragment: LayersFragment, val map: Google
     private fun showMenu(view: View, path: String, model: MapLayer): Boolean {
         val popupMenu = PopupMenu(fragment.requireContext(), view)
         // setForceShowIcon exists only from API 29.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             popupMenu.setForceShowIcon(true)
         }
         val menu = popupMenu.menu

@@ -32,7 +32,7 @@ class KmlHolderClickListener(
             PAYLOAD_SHOW_LAYER -> {
                 val popupMenu = PopupMenu(this.holder.fragment.requireContext(), view)
                 // Icons are forced on only from API 29, where setForceShowIcon exists.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     popupMenu.setForceShowIcon(true)
                 }
                 val menu = popupMenu.menu
@@ -57,7 +57,7 @@ class KmlHolderClickListener(
             }
             else -> {
                 val popupMenu = PopupMenu(this.holder.fragment.requireContext(), view)
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     popupMenu.setForceShowIcon(true)
                 }
                 val menu = popupMenu.menu

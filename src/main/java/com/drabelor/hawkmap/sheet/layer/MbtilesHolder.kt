@@ -50,7 +50,7 @@ class MbtilesHolder(container: ViewGroup, val fragment: LayersFragment) :
             val popup = PopupMenu(fragment.requireContext(), view)
 
             // setForceShowIcon exists from API 29; below that, popup items show without icons.
-            if (Build.VERSION.SDK_INT>=29)  popup.setForceShowIcon(true)
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q)  popup.setForceShowIcon(true)
 
             val menu = popup.menu
             menu.add(R.string.delete).setIcon(R.drawable.ic_delete).setOnMenuItemClickListener {
