@@ -36,16 +36,16 @@ class KmlContent(layer: KmlLayer) {
             // Top-level placemarks have no container, so null is passed.
             parsePlacemarks(layer.placemarks, null)
         if (layer.hasContainers()) {
-            doit(layer.containers)
+            parseContainers(layer.containers)
         }
     }
 
     // Recursively parses the placemarks of each container and its nested containers
-    fun doit(iterable: Iterable<KmlContainer>){
-        iterable.forEach { kmlContainer ->
+    fun parseContainers(containers: Iterable<KmlContainer>){
+        containers.forEach { kmlContainer ->
             parsePlacemarks(kmlContainer.placemarks, kmlContainer)
             if (kmlContainer.hasContainers()) {
-                doit(kmlContainer.containers)
+                parseContainers(kmlContainer.containers)
             }
         }
     }
