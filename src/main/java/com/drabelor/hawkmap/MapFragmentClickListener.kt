@@ -116,7 +116,7 @@ class MapFragmentClickListener : View.OnClickListener {
                 // Queries the elevation at the camera target, the point under the crosshair. This
                 // is only registered once the map is ready, so googleMap is expected to be set
                 // here.
-                Elevation().getelevation(MapFragment.googleMap!!.cameraPosition.target, MapFragmentElevationListener(fragment))
+                Elevation().getElevation(MapFragment.googleMap!!.cameraPosition.target, MapFragmentElevationListener(fragment))
             }
 
             6 -> {

@@ -12,8 +12,7 @@ class Elevation {
         if (data.contains("\"data\":[")) {
             // Returns everything inside the first "data":[...] array. With one point that is one
             // number. A decimal value makes the caller's toInt() throw, which gives 0.
-            val result = data.split("\"data\":[")[1].split("]")[0].trim()
-            return result
+            return data.split("\"data\":[")[1].split("]")[0].trim()
         } else
             return "error"
     }
@@ -24,8 +23,7 @@ class Elevation {
         if (data.contains("\"elevation\":")) {
             // Keeps the text between the first "elevation": and the next '.', e.g. "elevation":
             // 123.4 gives "123". A value with no '.' keeps trailing JSON, and toInt() then fails.
-            val result = data.split("\"elevation\":")[1].split(".")[0].trim()
-            return result
+            return data.split("\"elevation\":")[1].split(".")[0].trim()
         } else
             return "error"
     }
@@ -36,8 +34,7 @@ class Elevation {
         // The marker includes the space before the colon, so it must match that reply's formatting
         // exactly.
         if (data.contains("\"elevation\" :")) {
-            val result = data.split("\"elevation\" :")[1].split(".")[0].trim()
-            return result
+            return data.split("\"elevation\" :")[1].split(".")[0].trim()
         } else
             return "error"
     }
@@ -46,8 +43,7 @@ class Elevation {
         val url    = URL(Endpoint.url("https://api.opentopodata.org/v1/mapzen?locations=${ll.latitude},${ll.longitude}"))
         val data   = url.readText()
         if (data.contains("\"elevation\":")) {
-            val result = data.split("\"elevation\":")[1].split(".")[0].trim()
-            return result
+            return data.split("\"elevation\":")[1].split(".")[0].trim()
         } else
             return "error"
     }
@@ -57,26 +53,26 @@ class Elevation {
      * exception, ends the loop. The listener is always called on the worker thread with the values
      * gathered so far, in input order.
      */
-    fun getElevationListFromGoogle(lll: List<LatLng>, listener: ElevationListRequestListener){
+    fun getElevationListFromGoogle(points: List<LatLng>, listener: ElevationListRequestListener){
         thread(start = true) {
-            val arr: ArrayList<Int> = arrayListOf()
+            val elevations: ArrayList<Int> = arrayListOf()
             try {
-                for (ll in lll) {
+                for (ll in points) {
                     val url = URL(Endpoint.url("https://maps.googleapis.com/maps/api/elevation/json?locations=${ll.latitude},${ll.longitude}&sensor=true&key=YOUR_GOOGLE_API_KEY"))
                     val data = url.readText()
                     if (data.contains("\"elevation\" :")) {
                         val result = data.split("\"elevation\" :")[1].split(".")[0].trim()
-                        arr.add(result.toInt())
+                        elevations.add(result.toInt())
                     } else
                         break
                 }
             }catch (_: Exception){ }
-            listener?.elevationsReady(arr)
+            listener?.elevationsReady(elevations)
         }
     }
 
     /**
-     * Set by getelevation before its thread starts. The single-point getters read it, so calling
+     * Set by getElevation before its thread starts. The single-point getters read it, so calling
      * them first throws. A second call can overwrite it while the first is still running.
      */
     lateinit var ll: LatLng
@@ -86,7 +82,7 @@ class Elevation {
      * non-numeric reply counts as 0, so a real elevation of 0 also falls through. The listener
      * runs on the worker thread and gets 0 if every source fails.
      */
-    fun getelevation(ll: LatLng, listener: ElevationRequestListener) {
+    fun getElevation(ll: LatLng, listener: ElevationRequestListener) {
         this.ll = ll
         thread(start = true) {
             var el: Int = try {
