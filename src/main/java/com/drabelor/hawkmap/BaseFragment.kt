@@ -8,7 +8,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.drabelor.hawkmap.databinding.FragmentMapBinding
 import com.drabelor.hawkmap.sheet.options.Pref
 import com.drabelor.hawkmap.util.LocationHelper
-import com.drabelor.hawkmap.util.LocationManager
+import com.drabelor.hawkmap.util.LocationChangeListener
 import com.drabelor.lib.compass.Compass
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 abstract class BaseFragment(
     application: Application
 ) : Fragment(), CoroutineScope,
-    LocationManager, SharedPreferences.OnSharedPreferenceChangeListener {
+    LocationChangeListener, SharedPreferences.OnSharedPreferenceChangeListener {
     /**
      * Coroutines launched from this fragment run on the main thread and are all cancelled with
      * this job in onDetach.

@@ -22,13 +22,13 @@ import com.drabelor.hawkmap.R
 import com.drabelor.hawkmap.drawer.PolylineDrawer
 import com.drabelor.hawkmap.sheet.options.Operator
 import com.drabelor.hawkmap.util.LocationHelper
-import com.drabelor.hawkmap.util.LocationManager
+import com.drabelor.hawkmap.util.LocationChangeListener
 
 /**
  * Appends each location fix to the tracked polyline and shows the track length in the ongoing
  * notification.
  */
-class ForegroundLocation : Service(), LocationManager {
+class ForegroundLocation : Service(), LocationChangeListener {
 
     companion object{
         /**

@@ -20,7 +20,7 @@ import com.google.android.gms.location.LocationServices;
  */
 public final class LocationHelper {
     private final Context context;
-    private final LocationManager locationManager;
+    private final LocationChangeListener listener;
     private final FusedLocationProviderClient fusedClient;
     // Every 1000 ms, at most every 500 ms, high accuracy (priority 100).
     private final LocationRequest locationRequest = LocationRequest.create()
@@ -32,15 +32,15 @@ public final class LocationHelper {
             // in order.
             if (result != null) {
                 for (Location location : result.getLocations()) {
-                    if (location != null) locationManager.onLocationChanged(location);
+                    if (location != null) listener.onLocationChanged(location);
                 }
             }
         }
     };
 
-    public LocationHelper(Context ctx, LocationManager locationManager) {
+    public LocationHelper(Context ctx, LocationChangeListener listener) {
         this.context = ctx;
-        this.locationManager = locationManager;
+        this.listener = listener;
         this.fusedClient = LocationServices.getFusedLocationProviderClient(ctx);
     }
 

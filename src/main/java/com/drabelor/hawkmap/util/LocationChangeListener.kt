@@ -5,6 +5,6 @@ import android.location.Location
 /**
  * The location passed in may be null, so implementations must handle it.
  */
-interface LocationManager {
+interface LocationChangeListener {
     fun onLocationChanged(location: Location?)
 }
