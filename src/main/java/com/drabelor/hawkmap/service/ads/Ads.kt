@@ -27,9 +27,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Requests consent on construction; once ads may be requested, starts the SDK and loads the banner
- * into ac and a native ad.
+ * into adContainer and a native ad.
  */
-class Ads(val ac: LinearLayout, val act: Activity) {
+class Ads(val adContainer: LinearLayout, val act: Activity) {
 
     private val consentInformation = UserMessagingPlatform.getConsentInformation(act)
     private val testDevices = mutableListOf("YOUR_TEST_DEVICE_ID_1", "YOUR_TEST_DEVICE_ID_2")
@@ -86,7 +86,7 @@ class Ads(val ac: LinearLayout, val act: Activity) {
             RequestConfiguration.Builder().setTestDeviceIds(testDevices).build()
         MobileAds.setRequestConfiguration(requestConfiguration)
 
-        loadBanner(ac)
+        loadBanner(adContainer)
         loadNativeAd(act)
 
     }
@@ -109,48 +109,48 @@ class Ads(val ac: LinearLayout, val act: Activity) {
         // Counts ad clicks; after more than 3 clicks the ad time is stamped and the counter reset
         private fun putAdCounter() {
 
-            var ctr = Pref.spref?.getInt("adCount", 0)
+            var count = Pref.spref?.getInt("adCount", 0)
             // The fourth click stamps adTime and resets the counter to 0 instead of storing 4.
-            ctr = ctr?.plus(1)!!
-            if (ctr > 3){
+            count = count?.plus(1)!!
+            if (count > 3){
                 Pref.spref?.edit()?.putLong("adTime", System.currentTimeMillis())?.apply()
                 Pref.spref?.edit()?.putInt("adCount", 0)?.apply()
             }
             else {
-                Pref.spref?.edit()?.putInt("adCount", ctr)?.apply()
+                Pref.spref?.edit()?.putInt("adCount", count)?.apply()
             }
 
         }
 
         // True while less than an hour has passed since the click limit was reached
         fun isClickLimitEx(): Boolean {
-            val ctTime = System.currentTimeMillis()
+            val now = System.currentTimeMillis()
             val adTime = Pref.spref?.getLong("adTime", 0)
             // 3600000 ms is one hour; an unstamped adTime of 0 makes the gap far larger, so the
             // limit is off.
-            return (ctTime - adTime!!) < 3600000
+            return (now - adTime!!) < 3600000
         }
 
         @SuppressLint("MissingPermission")
-        fun loadBanner(ac: LinearLayout) {
+        fun loadBanner(adContainer: LinearLayout) {
             if (isClickLimitEx()) return
             // Clears any earlier banner so repeated calls leave a single AdView.
-            ac.removeAllViews()
-            val adView = AdView(ac.context)
-            ac.addView(adView)
+            adContainer.removeAllViews()
+            val adView = AdView(adContainer.context)
+            adContainer.addView(adView)
 
             adView.adUnitId = "YOUR_BANNER_AD_UNIT_ID"
             // Divides by App.dpi because the adaptive size takes a width in dp, e.g. 1080 px /
             // 2.625 ≈ 411, truncated by toInt.
-            val scrWdth = App.res.displayMetrics.widthPixels / App.dpi
-            val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(ac.context, scrWdth.toInt())
+            val screenWidthDp = App.res.displayMetrics.widthPixels / App.dpi
+            val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(adContainer.context, screenWidthDp.toInt())
             adView.setAdSize(adSize)
             adView.loadAd(AdRequest.Builder().build())
             adView.adListener = object : AdListener() {
                 override fun onAdClicked() {
                     putAdCounter()
                     // The click that reaches the limit removes the banner at once.
-                    if (isClickLimitEx()) ac.removeAllViews()
+                    if (isClickLimitEx()) adContainer.removeAllViews()
                     super.onAdClicked()
                 }
 
