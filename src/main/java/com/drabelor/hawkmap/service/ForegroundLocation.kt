@@ -46,7 +46,7 @@ class ForegroundLocation : Service(), LocationChangeListener {
      */
     val notificationBuilder = NotificationCompat.Builder(this, "dakiktech.hawkmap")
 
-    override fun onBind(p0: Intent?): IBinder? { return null }
+    override fun onBind(intent: Intent?): IBinder? { return null }
 
     fun notification() {
         // MyReceiver stops this service when it sees the "button" = "stop" extra.
@@ -108,10 +108,10 @@ class ForegroundLocation : Service(), LocationChangeListener {
         location?.let {
             // Fixes are dropped while no track polyline exists.
             PolylineDrawer.trackPolyline?.let { polyline ->
-                var arr = polyline.points
-                arr.add(LatLng(location.latitude, location.longitude))
+                var points = polyline.points
+                points.add(LatLng(location.latitude, location.longitude))
                 // The changed list is set back on the polyline so the new point is applied.
-                polyline.points = arr
+                polyline.points = points
                 // Recomputes the geodesic length of the whole track on every fix.
                 notificationManager?.notify(1453, notificationBuilder.setContentText(Operator.getDistanceText(SphericalUtil.computeLength(polyline.points))).build())
             }

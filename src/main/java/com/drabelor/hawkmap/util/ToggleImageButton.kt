@@ -29,7 +29,7 @@ class ToggleImageButton @JvmOverloads constructor(context: Context, attrs: Attri
 			}
 		}
 
-		override fun onClick(p0: View?) {
+		override fun onClick(view: View?) {
 			clickCounter += 1
 			val isOn = clickCounter%2 == 1
 			if (isOn) {

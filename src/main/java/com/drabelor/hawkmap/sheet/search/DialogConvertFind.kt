@@ -54,21 +54,21 @@ class DialogConvertFind(val act: Activity) {
 
     btnAddressGo.setOnClickListener { Operator.onAdressSearch(etAdres, d) }
     spnr1.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-      override fun onItemSelected(p0: AdapterView<*>?, p1: View?, selectedIndex: Int, p3: Long) {
+      override fun onItemSelected(parent: AdapterView<*>?, view: View?, selectedIndex: Int, id: Long) {
         // Switching the source format replaces any typed text with _ll in that format, so
         // unconverted edits are lost.
         etSelectedCoord.setText(Operator.getCoordinateText(_ll, _vals[selectedIndex]))
       }
 
-      override fun onNothingSelected(p0: AdapterView<*>?) {}
+      override fun onNothingSelected(parent: AdapterView<*>?) {}
     }
     spnr2.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-      override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+      override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Clears the result, since it was written in the previous target format.
         tvTargetCoord.setText("")
       }
 
-      override fun onNothingSelected(p0: AdapterView<*>?) {}
+      override fun onNothingSelected(parent: AdapterView<*>?) {}
     }
     // The listener is attached first, so this selection fills the source field with the current
     // point in the saved format.
