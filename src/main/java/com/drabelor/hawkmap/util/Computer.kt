@@ -43,12 +43,12 @@ fun TextView.writeMeasures(polyline: Polyline?) {
         val currentAngle = "∡${Operator.getAngle(angle)}°"
         // The angle shows only while a polyline is being drawn. Otherwise the text ends with a
         // trailing space.
-        val markerText = if (PolylineDrawer.currentPolyline == null) "" else currentAngle
+        val angleText = if (PolylineDrawer.currentPolyline == null) "" else currentAngle
 
         // Yazıyı ayarla: "Mesafe ▨ Alan ∡Açı°"
         text = "${Operator.getDistanceText(SphericalUtil.computeLength(polyline.points))} ▨ " +
                 Operator.getAreaText(SphericalUtil.computeArea(polyline.points)) +
-                " " + markerText
+                " " + angleText
     }
 }
 

@@ -39,9 +39,9 @@ class Operator {
             return mapList[if (mapTypeId >= mapList.size) 0 else mapTypeId]
         }
 
-        fun getAngle(angl: Double): Int {
+        fun getAngle(angle: Double): Int {
             // Brings angles from -360 upward into 0 until 360, e.g. -90 becomes 270.
-            var itemAngle = (angl + 360) % 360
+            var itemAngle = (angle + 360) % 360
             itemAngle = when (Pref.angularUnit) {
                 // 6 sextants per circle, scaled to 6000 mils
                 6000 -> UnitOf.Angle().fromDegrees(itemAngle).toSextants() * 1000
@@ -63,7 +63,7 @@ class Operator {
         }
 
         fun getAreaText(area: Double): String {
-            val valueString = when (Pref.getareaUnit()) {
+            val valueString = when (Pref.getAreaUnit()) {
                 "m²" -> "%,.0f".format(area)
                 "km²" -> "%,.2f".format(UnitOf.Area().fromSquareMeters(area).toSquareKilometers())
                 "mi²" -> "%,.2f".format(UnitOf.Area().fromSquareMeters(area).toSquareMiles())
@@ -73,7 +73,7 @@ class Operator {
                 else -> "%,.0f".format(area)
             }
             // The unit follows the number with no space, unlike getElevationText.
-            return valueString + Pref.getareaUnit()
+            return valueString + Pref.getAreaUnit()
         }
 
         val compassRes: Int get() {
@@ -135,11 +135,11 @@ class Operator {
             }
         }
 
-        fun getElevationText(distance: Double): String {
-            return if (Pref.geteelevationUnit() == "ft")
-                "%,.0f".format(UnitOf.Length().fromMeters(distance).toFeet()) + " ft"
+        fun getElevationText(elevation: Double): String {
+            return if (Pref.getElevationUnit() == "ft")
+                "%,.0f".format(UnitOf.Length().fromMeters(elevation).toFeet()) + " ft"
             else
-                "%,.0f".format(distance) + " m"
+                "%,.0f".format(elevation) + " m"
         }
 
         /** Searches the typed address and closes the dialog. */

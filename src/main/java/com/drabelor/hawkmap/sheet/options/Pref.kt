@@ -41,10 +41,10 @@ class Pref :  PreferenceFragmentCompat() {
 
         val distanceUnit get() = spref?.getString("distanceUnit","m")
         val coordinateFormat get() = spref?.getString("coordinateFormat","ddd")
-        fun geteelevationUnit() = spref?.getString("elevationUnit","m")
+        fun getElevationUnit() = spref?.getString("elevationUnit","m")
         val secondaryCoordinateFormat get() = spref?.getString("secondaryCoordinateFormat","none")
         val northRef get() = spref?.getString("northRef","magnetic")
-        fun getareaUnit() = spref?.getString("areaUnit","m²")
+        fun getAreaUnit() = spref?.getString("areaUnit","m²")
         /**
          * ListPreference keeps values as strings, so the index is stored as text and parsed here;
          * it must match the entryValues built in onCreatePreferences.
@@ -64,7 +64,7 @@ class Pref :  PreferenceFragmentCompat() {
         fun setIsAppRated(appRated:Boolean) = spref?.edit()?.putBoolean("isapprated",appRated)?.apply()
         val pointerStat get() = spref?.getBoolean("redline",false)
         val mapTypeId get() = spref?.getInt("maptype",0)
-        fun setMapTypeId(Id:Int){spref?.edit()?.putInt("maptype",Id)?.apply()}
+        fun setMapTypeId(id:Int){spref?.edit()?.putInt("maptype",id)?.apply()}
         fun putUrlList(v: List<String>) = spref?.edit()?.putString("tileurls",v.joinToString("***"))?.apply()
         val urlList: MutableList<String>
             // Entries are split on the same "***" separator that putUrlList joins with; an empty
