@@ -66,7 +66,7 @@ class Kml(val context: Activity) : CoroutineScope {
             // before anything reaches the database.
             val kmlLayer = KmlLayer(googleMap, stream, ctx)
             kmlLayer?.addLayerToMap()
-            val kmlConent = KmlContent(kmlLayer)
+            val kmlContent = KmlContent(kmlLayer)
 
             // Persist the parsed content, draw it as app shapes, then drop the temporary KML layer;
             // a failure there drops the layer too and ends in the same toast.
@@ -76,13 +76,13 @@ class Kml(val context: Activity) : CoroutineScope {
                 Toast.makeText(ctx, ex.message, Toast.LENGTH_LONG).show()
             }) {
 
-                App.db.markerDao().insertAll(*kmlConent.markers.toTypedArray())
-                App.db.polylineDao().insertAll(*kmlConent.polylines.toTypedArray())
-                App.db.polygonDao().insertAll(*kmlConent.polygons.toTypedArray())
-                MarkerDrawer.drawAll(ctx, kmlConent.markers)
-                PolylineDrawer.drawAll(ctx, kmlConent.polylines)
-                PolygonDrawer.drawAll(ctx, kmlConent.polygons)
-                MapHelper.goBound(kmlConent.bounds)
+                App.db.markerDao().insertAll(*kmlContent.markers.toTypedArray())
+                App.db.polylineDao().insertAll(*kmlContent.polylines.toTypedArray())
+                App.db.polygonDao().insertAll(*kmlContent.polygons.toTypedArray())
+                MarkerDrawer.drawAll(ctx, kmlContent.markers)
+                PolylineDrawer.drawAll(ctx, kmlContent.polylines)
+                PolygonDrawer.drawAll(ctx, kmlContent.polygons)
+                MapHelper.goBound(kmlContent.bounds)
 
                 // The temporary layer is removed only after its content has been drawn as app
                 // shapes, so the features stay visible throughout.
@@ -120,9 +120,9 @@ class Kml(val context: Activity) : CoroutineScope {
             val googleMap = MapFragment.googleMap
             val kmlLayer = KmlLayer(googleMap, stream, ctx)
             kmlLayer?.addLayerToMap()
-            val kmlConent = KmlContent(kmlLayer)
+            val kmlContent = KmlContent(kmlLayer)
 
-            MapHelper.goBound(kmlConent.bounds)
+            MapHelper.goBound(kmlContent.bounds)
 
             MapFragment.setMapListeners?.invoke()
 
