@@ -10,17 +10,17 @@ import java.io.UnsupportedEncodingException
 import java.text.SimpleDateFormat
 
 /**
- * Writes mlist to a CSV file under App.baseFolder/csv/ as soon as it is constructed; an empty list
+ * Writes markers to a CSV file under App.baseFolder/csv/ as soon as it is constructed; an empty list
  * writes no file.
  */
 class CsvShare @Throws(FileNotFoundException::class, UnsupportedEncodingException::class) constructor(
     context: Context,
-    mlist: MutableList<MarkerData>,
+    markers: MutableList<MarkerData>,
     fileName: String
 ) {
 
     init {
-        if (mlist.isNotEmpty()) {
+        if (markers.isNotEmpty()) {
 
             // make sure folder is exist
             val folderName = App.baseFolder + "/csv/"
@@ -38,7 +38,7 @@ class CsvShare @Throws(FileNotFoundException::class, UnsupportedEncodingExceptio
                 val fileFullName = "$folderName$fname.csv"
                 // append = false replaces an existing file with the same name.
                 csvWriter().open(fileFullName, append = false, createCsvWriteAction(
-                    context, mlist, fileFullName, this@CsvShare
+                    context, markers, fileFullName, this@CsvShare
                 ))
             }
 

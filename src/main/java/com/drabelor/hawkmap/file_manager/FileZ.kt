@@ -55,11 +55,11 @@ class FileZ {
                 }
             }
 
-            val mfd = ctx.contentResolver.openFileDescriptor(uri, "r", null)
+            val descriptor = ctx.contentResolver.openFileDescriptor(uri, "r", null)
 
-            if (mfd != null) {
+            if (descriptor != null) {
                 // FileOutputStream truncates, so an existing copy with the same name is replaced.
-                mfd.use { FileInputStream(it.fileDescriptor).use { input -> FileOutputStream(destFile).use { output -> IOUtils.copy(input, output) } } }
+                descriptor.use { FileInputStream(it.fileDescriptor).use { input -> FileOutputStream(destFile).use { output -> IOUtils.copy(input, output) } } }
             }
             return destFile
         }

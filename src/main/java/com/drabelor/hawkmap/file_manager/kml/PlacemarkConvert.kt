@@ -36,7 +36,7 @@ class PlacemarkConvert {
                 // return also leaves the try.
                 if(placemark.geometry.geometryType != "Point")
                     return null
-                val obj = placemark.geometry as KmlPoint
+                val point = placemark.geometry as KmlPoint
                 val style = getStyle(placemark, container)
                 val markerData = MarkerData()
                 // A new random id on every call, so importing the same file twice creates
@@ -70,7 +70,7 @@ class PlacemarkConvert {
                     markerData.color = 0xFFB20016.toInt()
                     markerData.markericon = ""
                 }
-                markerData.position = obj.geometryObject.encodeToString()
+                markerData.position = point.geometryObject.encodeToString()
                 markerData
             }catch(e: Exception){
                 e.printStackTrace()
@@ -81,12 +81,12 @@ class PlacemarkConvert {
             return try {
                 if(placemark.geometry.geometryType != "Polygon")
                     return null
-                val obj = placemark.geometry as KmlPolygon
+                val polygon = placemark.geometry as KmlPolygon
                 val style = getStyle(placemark, container)
                 val polygonData = PolygonData()
                 polygonData.uuid = "kml${UUID.randomUUID()}"
                 // Only the outer boundary is kept; inner boundaries are dropped.
-                polygonData.encodedPoints = obj.outerBoundaryCoordinates
+                polygonData.encodedPoints = polygon.outerBoundaryCoordinates
                 polygonData.title = placemark.getProperty("name") ?: ""
                 polygonData.snippet = placemark.getProperty("description") ?: ""
                 polygonData.color =
@@ -101,11 +101,11 @@ class PlacemarkConvert {
             return try {
                 if(placemark.geometry.geometryType != "LineString")
                     return null
-                val obj = placemark.geometry as KmlLineString
+                val lineString = placemark.geometry as KmlLineString
                 val style = getStyle(placemark, container)
                 val polylineData = PolylineData()
                 polylineData.uuid = "kml${UUID.randomUUID()}"
-                polylineData.encodedPoints = obj.geometryObject
+                polylineData.encodedPoints = lineString.geometryObject
                 polylineData.title = placemark.getProperty("name") ?: ""
                 polylineData.snippet = placemark.getProperty("description") ?: ""
                 polylineData.color = style?.polylineOptions?.color ?: Color.parseColor("#0086E3")

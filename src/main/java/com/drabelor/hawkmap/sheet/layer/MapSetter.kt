@@ -277,14 +277,14 @@ class MapSetter {
      * Order matters. The previous overlay is removed first so layers don't stack, and zoom limits
      * are cleared before the new style and type apply.
      */
-    fun setMap(mapLayer: MapLayer, mmap: GoogleMap, tvMapLicense: TextView?) {
+    fun setMap(mapLayer: MapLayer, map: GoogleMap, tvMapLicense: TextView?) {
 
         overlay?.remove()
 
-        mmap.resetMinMaxZoomPreference()
+        map.resetMinMaxZoomPreference()
 
-        mmap.setMapStyle(MapStyleOptions(mapLayer.mapStyle))
-        mmap.mapType = mapLayer.mapType
+        map.setMapStyle(MapStyleOptions(mapLayer.mapStyle))
+        map.mapType = mapLayer.mapType
 
         val url = mapLayer.url
         // Stored so the next setMap call can remove it. With a null url no overlay is added.
