@@ -10,7 +10,7 @@ import com.drabelor.App
 import com.drabelor.hawkmap.R
 import com.drabelor.hawkmap.service.ads.Ads
 import com.drabelor.hawkmap.util.FileUtil
-import com.drabelor.hawkmap.util.NameValidator
+import com.drabelor.hawkmap.util.ExportFormat
 import com.drabelor.hawkmap.util.Zjava
 
 open class ExportDialog(act: Activity): ZDialog(act,R.layout.dialog_export) {
@@ -34,7 +34,7 @@ open class ExportDialog(act: Activity): ZDialog(act,R.layout.dialog_export) {
                 Zjava.toast(R.string.empty_name)
             } else {
                 when(exportType) {
-                    NameValidator.ValidationCriteria.JSON -> {
+                    ExportFormat.JSON -> {
                         if (FileUtil.exportFileAsJsonFormat(fileName)) {
                             // On success this dialog closes, which also fires the ad reload below,
                             // before RecyclerExportDialog opens; on failure it stays open for
@@ -45,7 +45,7 @@ open class ExportDialog(act: Activity): ZDialog(act,R.layout.dialog_export) {
                         } else
                             Zjava.toast(R.string.error)
                     }
-                    NameValidator.ValidationCriteria.GPX -> {
+                    ExportFormat.GPX -> {
                         if (FileUtil.exportFileAsGPXFormat(fileName)) {
                             dismiss()
                             Zjava.toast(R.string.success)
@@ -53,7 +53,7 @@ open class ExportDialog(act: Activity): ZDialog(act,R.layout.dialog_export) {
                         } else
                             Zjava.toast(R.string.error)
                     }
-                    NameValidator.ValidationCriteria.KML -> {
+                    ExportFormat.KML -> {
                         if (FileUtil.exportFileAsKmlFormat(fileName)) {
                             dismiss()
                             Zjava.toast(R.string.success)

@@ -10,15 +10,15 @@ import com.drabelor.hawkmap.R
 import com.drabelor.hawkmap.file_manager.FileZ
 import com.drabelor.hawkmap.file_manager.kml.KmlExport
 import com.drabelor.hawkmap.util.FileUtil
-import com.drabelor.hawkmap.util.NameValidator
+import com.drabelor.hawkmap.util.ExportFormat
 import java.io.File
 
 /** The export format chosen in dialog_export's radio group; KML, the preset one, otherwise. */
-val RadioGroup.criteria: NameValidator.ValidationCriteria
+val RadioGroup.criteria: ExportFormat
     get() = when (checkedRadioButtonId) {
-        R.id.radioJSON -> NameValidator.ValidationCriteria.JSON
-        R.id.radioGPX -> NameValidator.ValidationCriteria.GPX
-        else -> NameValidator.ValidationCriteria.KML
+        R.id.radioJSON -> ExportFormat.JSON
+        R.id.radioGPX -> ExportFormat.GPX
+        else -> ExportFormat.KML
     }
 
 /**
