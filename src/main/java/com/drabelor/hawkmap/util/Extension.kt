@@ -187,25 +187,24 @@ fun Marker.getMarkerData(): MarkerData? {
  */
 fun Bitmap.scaleBitmap(sizeDp: Float): Bitmap {
     var sizeInPx = (App.dpi * sizeDp + 0.5f).toInt()
-    val mutableBitmap = this
     // Very narrow or very tall images get a slightly larger size
-    val aspectRatio = mutableBitmap.height.toDouble() / mutableBitmap.width
+    val aspectRatio = height.toDouble() / width
     if (aspectRatio < 0.5 || aspectRatio > 2) {
         sizeInPx = (sizeInPx * 1.2).roundToInt()
     }
-    val scaleIndicatorHeight: Float
-    val scaleIndicatorWidth: Float
+    val scaledHeight: Float
+    val scaledWidth: Float
     // The longer side gets the target size, the other keeps the aspect ratio
-    if (mutableBitmap.height > mutableBitmap.width) {
-        scaleIndicatorHeight = sizeInPx.toFloat()
-        scaleIndicatorWidth = scaleIndicatorHeight / mutableBitmap.height * mutableBitmap.width
+    if (height > width) {
+        scaledHeight = sizeInPx.toFloat()
+        scaledWidth = scaledHeight / height * width
     } else {
-        scaleIndicatorWidth = sizeInPx.toFloat()
-        scaleIndicatorHeight = scaleIndicatorWidth / mutableBitmap.width * mutableBitmap.height
+        scaledWidth = sizeInPx.toFloat()
+        scaledHeight = scaledWidth / width * height
     }
     return Bitmap.createScaledBitmap(
-        mutableBitmap, scaleIndicatorWidth.toInt(),
-        scaleIndicatorHeight.toInt(), true
+        this, scaledWidth.toInt(),
+        scaledHeight.toInt(), true
     )
 }
 
