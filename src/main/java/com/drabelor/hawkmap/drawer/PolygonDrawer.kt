@@ -104,7 +104,7 @@ class PolygonDrawer(val context: Activity, val view: View) : CoroutineScope {
         }
 
         MapFragment.googleMap?.setOnMarkerDragListener(object : GoogleMap.OnMarkerDragListener {
-            override fun onMarkerDragStart(p0: Marker) {
+            override fun onMarkerDragStart(m: Marker) {
 
             }
 
@@ -137,7 +137,7 @@ class PolygonDrawer(val context: Activity, val view: View) : CoroutineScope {
                 }
             }
 
-            override fun onMarkerDragEnd(p0: Marker) {
+            override fun onMarkerDragEnd(m: Marker) {
 
             }
         })
