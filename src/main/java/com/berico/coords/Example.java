@@ -1,4 +1,4 @@
-package com.ralvanex.coords;
+package com.berico.coords;
 
 public class Example
 {
